@@ -1,0 +1,30 @@
+package com.prilarex.android;
+
+import android.view.View;
+
+/**
+ * Declares no methods of its own; the concrete component supplies everything, and Builder binds it
+ * to one View.
+ */
+public abstract class ViewWithFragmentComponentBase implements H0.g_2, M0.a_2 {
+
+    /**
+     * Builder for the component we're implementing in this class, created for a given View.
+     */
+    interface Builder extends K0.g_2 {
+        /**
+         * Builds the component we're implementing.
+         *
+         * @return The component we're implementing
+         */
+        H0.g_2 build();
+
+        /**
+         * Takes the view the component is created for.
+         *
+         * @param view The view to associate with the component
+         * @return Itself
+         */
+        K0.g_2 view(View view);
+    }
+}

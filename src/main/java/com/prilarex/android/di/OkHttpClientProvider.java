@@ -1,0 +1,18 @@
+package com.prilarex.android.di;
+
+import network.TokenStore;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import okhttp3.OkHttpClient;
+
+public abstract class OkHttpClientProvider implements Factory<OkHttpClient> {
+    /**
+     * Builds the client around the token store; a null result throws at once.
+     */
+    public static OkHttpClient provideOkHttpClient(TokenStore tokenStore) {
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient(
+                tokenStore));
+    }
+}

@@ -1,0 +1,24 @@
+package com.prilarex.android.di;
+
+import android.content.SharedPreferences;
+
+import network.ApiService;
+import network.SessionStore;
+import com.prilarex.android.repositories.NotificationRepository;
+import com.prilarex.android.repositories.UserRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class SettingsRepositoryProvider implements Factory<UserRepository> {
+    /**
+     * This binding needs a NotificationRepository, so that one is resolved first; all four
+     * arguments go to the module unchanged, and a null result throws.
+     */
+    public static UserRepository provideSettingsRepository(ApiService apiService,
+            SharedPreferences preferences, NotificationRepository notificationRepository,
+            SessionStore sessionStore) {
+        return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideUserRepository(
+                apiService, preferences, notificationRepository, sessionStore));
+    }
+}

@@ -1,0 +1,19 @@
+package com.prilarex.android.di;
+
+import android.content.SharedPreferences;
+
+import network.TokenStore;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class TokenStoreProvider implements Factory<TokenStore> {
+    /**
+     * Builds the token store from the given preferences through the module; a null result fails
+     * fast.
+     */
+    public static TokenStore provideTokenStore(SharedPreferences preferences) {
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBearerTokenInterceptor(
+                preferences));
+    }
+}

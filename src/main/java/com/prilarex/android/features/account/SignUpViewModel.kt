@@ -1,0 +1,48 @@
+package com.prilarex.android.features.account
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.prilarex.android.repositories.UserRepository
+import extensions.getViewModelScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import models.LoginState
+
+class SignUpViewModel(
+    private val userRepository: UserRepository,
+    private val coroutineExceptionHandler: CoroutineExceptionHandler,
+) : ViewModel() {
+
+    // Optional scope handed to the scope helper when launching event handling
+    private var coroutineScope: CoroutineScope? = null
+
+    private val state = MutableLiveData<LoginState>()
+
+    fun getState(): LiveData<LoginState> = state
+
+    fun handleEvent(event: SignUpEvent) {
+        // Every call launches a new coroutine and, for a sign-up, a new collection. Overlapping
+        // calls each write to the same state, so the last emission wins.
+        getViewModelScope(coroutineScope).launch(coroutineExceptionHandler) {
+            if (event is SignUpEvent.SignUp) {
+                userRepository.signUp(
+                    event.name,
+                    event.email,
+                    event.password,
+                    event.passwordConfirmation,
+                    event.termsOfService,
+                    event.accountName,
+                ).onEach {
+                    // Assigning value needs the main thread. viewModelScope dispatches on
+                    // Dispatchers.Main, so collection runs there.
+                    state.value = it
+                }.launchIn(viewModelScope)
+            }
+        }
+    }
+}

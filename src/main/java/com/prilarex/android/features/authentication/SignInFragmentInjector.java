@@ -1,0 +1,25 @@
+package com.prilarex.android.features.authentication;
+
+import app.coroutine.dispatch.DispatcherSupplier;
+
+import com.prilarex.android.features.notifications.NotificationSource;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+/**
+ * Writes SignInFragment fields directly, so they have to stay non-private and package-visible;
+ * null arguments are stored unchecked.
+ */
+public abstract class SignInFragmentInjector {
+  public static void setCoroutineScope(SignInFragment fragment, CoroutineExceptionHandler coroutineExceptionHandler) {
+    fragment.coroutineExceptionHandler = coroutineExceptionHandler;
+  }
+
+  public static void setSessionStore(SignInFragment fragment, DispatcherSupplier dispatchers) {
+    fragment.dispatchers = dispatchers;
+  }
+
+  public static void setNotificationsViewModel(SignInFragment fragment, NotificationSource notificationManager) {
+    fragment.notificationManager = notificationManager;
+  }
+}

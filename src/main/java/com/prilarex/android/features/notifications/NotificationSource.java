@@ -1,0 +1,13 @@
+package com.prilarex.android.features.notifications;
+
+public interface NotificationSource {
+  kotlinx.coroutines.flow.c_2 observeNotifications();
+
+  /**
+   * A Kotlin suspend function as Java sees it; the continuation receives the result when it
+   * suspends.
+   */
+  Object syncNotifications(kotlin.coroutines.Continuation continuation);
+
+  void dismissNotification(int id);
+}

@@ -1,0 +1,12 @@
+package com.prilarex.android.main
+
+import androidx.lifecycle.z_2
+import com.prilarex.android.http.models.NavigationTabData
+
+/**
+ * Empty carries nothing. ShowTabs wraps the navigation tab list.
+ */
+sealed class MainViewState {
+    object Empty : MainViewState()
+    data class ShowTabs(val tabs: z_2<List<NavigationTabData>>) : MainViewState()
+}
