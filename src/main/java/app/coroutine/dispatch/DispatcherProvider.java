@@ -1,22 +1,22 @@
 package app.coroutine.dispatch;
 
-import kotlinx.coroutines.H_2;
-import kotlinx.coroutines.a0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DispatcherProvider implements DispatcherSupplier {
     public static final DispatcherProvider instance;
 
-    private static final H_2 firstDispatcher;
-    private static final H_2 secondDispatcher;
-    private static final H_2 thirdDispatcher;
+    private static final CoroutineDispatcher firstDispatcher;
+    private static final CoroutineDispatcher secondDispatcher;
+    private static final CoroutineDispatcher thirdDispatcher;
 
     public static final int capacity;
 
     static {
         instance = new DispatcherProvider();
-        firstDispatcher = a0_2.a();
-        secondDispatcher = a0_2.b();
-        thirdDispatcher = a0_2.c();
+        firstDispatcher = Dispatchers.getDefault();
+        secondDispatcher = Dispatchers.getIO();
+        thirdDispatcher = Dispatchers.getMain();
         capacity = 8;
     }
 
@@ -28,8 +28,8 @@ public final class DispatcherProvider implements DispatcherSupplier {
     }
 
     @Override
-    public H_2 getDispatcher() {
-        // Always the dispatcher taken from a0_2.b() at class load, so every caller shares it.
+    public CoroutineDispatcher getDispatcher() {
+        // Always the dispatcher taken from Dispatchers.getIO() at class load, so every caller shares it.
         return secondDispatcher;
     }
 }

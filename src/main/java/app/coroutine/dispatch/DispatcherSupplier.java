@@ -1,10 +1,10 @@
 package app.coroutine.dispatch;
 
-import kotlinx.coroutines.H_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public interface DispatcherSupplier {
     /**
      * Returns a dispatcher; DispatcherProvider returns the same one on every call.
      */
-    H_2 getDispatcher();
+    CoroutineDispatcher getDispatcher();
 }

@@ -12,17 +12,17 @@ import java.util.Set;
  */
 public abstract class ActivityComponentBase implements
         com.prilarex.android.main.MainActivityInjector,
-        H0.a_2,
+        dagger.hilt.android.components.ActivityComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
-        dagger.hilt.android.internal.lifecycle.e_2,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        dagger.hilt.android.internal.managers.j_2,
-        M0.a_2 {
+        dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
     /**
      * Represents a pre-built thing that can create the component we're implementing in this class
      * with an Activity
      */
-    interface Builder extends K0.a_2 {
+    interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         /**
          * Takes the activity the component is created for.
          *
@@ -30,7 +30,7 @@ public abstract class ActivityComponentBase implements
          * @return Itself
          */
         @Override
-        K0.a_2 activity(Activity activity);
+        dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activity);
 
         /**
          * Builds the component we're implementing.
@@ -38,19 +38,19 @@ public abstract class ActivityComponentBase implements
          * @return The component we're implementing
          */
         @Override
-        H0.a_2 build();
+        dagger.hilt.android.components.ActivityComponent build();
     }
-    /** Creates a {@link K0.f_2} for the activity in scope. */
+    /** Creates a {@link dagger.hilt.android.internal.builders.ViewModelComponentBuilder} for the activity in scope. */
     @Override
-    public abstract K0.f_2 getViewModelComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder();
 
-    /** Creates a {@link K0.c_2} for the fragment in scope. */
+    /** Creates a {@link dagger.hilt.android.internal.builders.FragmentComponentBuilder} for the fragment in scope. */
     @Override
-    public abstract K0.c_2 fragmentComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder();
 
-    /** Creates a {@link K0.e_2} for the view in scope. */
+    /** Creates a {@link dagger.hilt.android.internal.builders.ViewComponentBuilder} for the view in scope. */
     @Override
-    public abstract K0.e_2 viewComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder();
 
     /** Returns the set of {@link androidx.lifecycle.ViewModel} keys. */
     @Override

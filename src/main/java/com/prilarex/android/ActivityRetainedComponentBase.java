@@ -5,20 +5,20 @@ package com.prilarex.android;
  * entry point.
  */
 public abstract class ActivityRetainedComponentBase implements
-        H0.b_2, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
-        M0.a_2 {
+        dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
     /**
      * Represents a pre-built thing that can create the component we're implementing in this class
      * Takes a SavedStateHandleHolder.
      */
-    interface Builder extends K0.b_2 {
+    interface Builder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         /**
          * Takes a SavedStateHandleHolder that can vend the associated SavedStateHandle.
          * Returns this builder.
          */
         @Override
-        K0.b_2 savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder);
+        dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder);
 
         /**
          * Builds the component we're implementing.
@@ -26,17 +26,17 @@ public abstract class ActivityRetainedComponentBase implements
          * @return The component we're implementing
          */
         @Override
-        H0.b_2 build();
+        dagger.hilt.android.components.ActivityRetainedComponent build();
     }
 
-    /** Creates a {@link K0.a_2} for the activity in scope. */
+    /** Creates a {@link dagger.hilt.android.internal.builders.ActivityComponentBuilder} for the activity in scope. */
     @Override
-    public abstract K0.a_2 activityComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder();
 
     /**
      * Overrides an inherited interface method; the concrete component provides the returned
      * object.
      */
     @Override
-    public abstract G0.a_2 getActivityRetainedLifecycle();
+    public abstract dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle();
 }

@@ -8,18 +8,18 @@ import java.util.Set;
  */
 public abstract class AppComponentBase implements
         JumpstartApplicationInjector,
-        I0.a_2.a_3,
-        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-        M0.a_2 {
+        dagger.hilt.internal.GeneratedComponent {
     @Override
-    public abstract K0.b_2 retainedComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder();
 
     @Override
     public abstract Set getDisableFragmentGetContextFix();
 
     @Override
-    public abstract K0.d_2 serviceComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder();
 
     @Override
     public abstract void injectJumpstartApplication(JumpstartApplication jumpstartApplication);

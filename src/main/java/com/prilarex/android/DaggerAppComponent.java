@@ -13,15 +13,15 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.prilarex.android.di.AccountRepositoryProvider;
 import com.prilarex.android.di.ApiServiceProvider;
 import com.prilarex.android.di.AppModule;
-import com.prilarex.android.di.BearerTokenInterceptorProvider;
-import com.prilarex.android.di.ConfigurationProvider;
-import com.prilarex.android.di.CookieManagerDelegateProvider;
-import com.prilarex.android.di.CoroutineExceptionHandlerProvider;
 import com.prilarex.android.di.CoroutineScopeProvider;
-import com.prilarex.android.di.EncryptedSharedPreferencesProvider;
-import com.prilarex.android.di.FirebaseMessagingDelegateProvider;
-import com.prilarex.android.di.NotificationsManagerProvider;
-import com.prilarex.android.di.NotificationsRepositoryProvider;
+import com.prilarex.android.di.AuthConfigProvider;
+import com.prilarex.android.di.NotificationSettingsProvider;
+import com.prilarex.android.di.NotificationsViewModelProvider;
+import com.prilarex.android.di.RemoteDataSourceProvider;
+import com.prilarex.android.di.SessionStoreProvider;
+import com.prilarex.android.di.SettingsRepositoryProvider;
+import com.prilarex.android.di.SharedPreferencesProvider;
+import com.prilarex.android.di.TokenStoreProvider;
 import com.prilarex.android.di.OkHttpClientProvider;
 import com.prilarex.android.di.RetrofitProvider;
 import com.prilarex.android.di.UserRepositoryProvider;
@@ -38,10 +38,10 @@ import com.prilarex.android.features.authentication.SignInViewModel;
 import com.prilarex.android.features.authentication.SignInViewModelKeyProvider;
 import com.prilarex.android.features.authentication.SignOutViewModel;
 import com.prilarex.android.features.authentication.SignOutViewModelKeyProvider;
-import com.prilarex.android.features.notifications.FirebaseMessagingDelegate;
+import com.prilarex.android.features.notifications.CompleteListenerRegistrar;
 import com.prilarex.android.features.notifications.JumpstartMessagingService;
 import com.prilarex.android.features.notifications.JumpstartMessagingServiceFieldInjector;
-import com.prilarex.android.features.notifications.NotificationManager;
+import com.prilarex.android.features.notifications.NotificationSource;
 import com.prilarex.android.features.web.WebFragment;
 import com.prilarex.android.features.web.WebFragmentFieldInjector;
 import com.prilarex.android.features.web.WebHomeFragment;
@@ -120,11 +120,11 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * applicationContextModule is required. Without it, checkBuilderSet throws
+     * applicationContextModule is required. Without it, checkBuilderRequirement throws
      * IllegalStateException. jumpstartModule is optional and defaults to a new AppModule.
      */
-    public AppComponent build() {
-      Preconditions.checkBuilderSet(applicationContextModule, ApplicationContextModule.class);
+    public AppComponentBase build() {
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (jumpstartModule == null) {
         this.jumpstartModule = new AppModule();
       }
@@ -134,7 +134,7 @@ public abstract class DaggerAppComponent {
 
   // Makes one component per retained activity scope. The SavedStateHandleHolder must be set before
   // build().
-  private static final class ActivityRetainedComponentBuilder implements ActivityRetainedComponent.Builder {
+  private static final class ActivityRetainedComponentBuilder implements ActivityRetainedComponentBase.Builder {
     private final AppComponentImpl singletonCImpl;
 
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -151,15 +151,15 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ActivityRetainedComponent build() {
+    public ActivityRetainedComponentBase build() {
       // Throws IllegalStateException if savedStateHandleHolder was never set.
-      Preconditions.checkBuilderSet(savedStateHandleHolder, SavedStateHandleHolder.class);
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(singletonCImpl, savedStateHandleHolder);
     }
   }
 
   // Makes an activity component that shares its retained parent's bindings.
-  private static final class ActivityComponentBuilder implements ActivityComponent.Builder {
+  private static final class ActivityComponentBuilder implements ActivityComponentBase.Builder {
     private final AppComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -179,15 +179,15 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ActivityComponent build() {
+    public ActivityComponentBase build() {
       // Throws IllegalStateException if no activity was given.
-      Preconditions.checkBuilderSet(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
 
   // Makes a fragment component that can reach the activity, retained and singleton components.
-  private static final class FragmentComponentBuilder implements FragmentComponent.Builder {
+  private static final class FragmentComponentBuilder implements FragmentComponentBase.Builder {
     private final AppComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -210,14 +210,14 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public FragmentComponent build() {
+    public FragmentComponentBase build() {
       // Throws IllegalStateException if no fragment was given.
-      Preconditions.checkBuilderSet(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
 
-  private static final class ViewWithFragmentComponentBuilder implements ViewWithFragmentComponent.Builder {
+  private static final class ViewWithFragmentComponentBuilder implements ViewWithFragmentComponentBase.Builder {
     private final AppComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -244,14 +244,14 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ViewWithFragmentComponent build() {
+    public ViewWithFragmentComponentBase build() {
       // Throws IllegalStateException if no view was given.
-      Preconditions.checkBuilderSet(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
 
-  private static final class ViewComponentBuilder implements ViewComponent.Builder {
+  private static final class ViewComponentBuilder implements ViewComponentBase.Builder {
     private final AppComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -274,15 +274,15 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ViewComponent build() {
+    public ViewComponentBase build() {
       // Throws IllegalStateException if no view was given.
-      Preconditions.checkBuilderSet(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewComponentImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
     }
   }
 
   // Both the SavedStateHandle and the ViewModelLifecycle are required before build().
-  private static final class ViewModelComponentBuilder implements ViewModelComponent.Builder {
+  private static final class ViewModelComponentBuilder implements ViewModelComponentBase.Builder {
     private final AppComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -310,17 +310,17 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelComponent build() {
+    public ViewModelComponentBase build() {
       // Both checks throw IllegalStateException if their value is unset. The handle is checked
       // first.
-      Preconditions.checkBuilderSet(savedStateHandle, SavedStateHandle.class);
-      Preconditions.checkBuilderSet(viewModelLifecycle, ViewModelLifecycle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
     }
   }
 
   // Makes the component that injects services.
-  private static final class ServiceComponentBuilder implements ServiceComponent.Builder {
+  private static final class ServiceComponentBuilder implements ServiceComponentBase.Builder {
     private final AppComponentImpl singletonCImpl;
 
     private Service service;
@@ -336,14 +336,14 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ServiceComponent build() {
+    public ServiceComponentBase build() {
       // Throws IllegalStateException if no service was given.
-      Preconditions.checkBuilderSet(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(singletonCImpl, service);
     }
   }
 
-  private static final class ViewWithFragmentComponentImpl extends ViewWithFragmentComponent {
+  private static final class ViewWithFragmentComponentImpl extends ViewWithFragmentComponentBase {
     private final AppComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -366,7 +366,7 @@ public abstract class DaggerAppComponent {
     }
   }
 
-  private static final class ViewComponentImpl extends ViewComponent {
+  private static final class ViewComponentImpl extends ViewComponentBase {
     private final AppComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -388,7 +388,7 @@ public abstract class DaggerAppComponent {
 
   // Holds one provider per view model. The id given to each provider selects the constructor it
   // calls.
-  private static final class ViewModelComponentImpl extends ViewModelComponent {
+  private static final class ViewModelComponentImpl extends ViewModelComponentBase {
     private final AppComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -489,7 +489,7 @@ public abstract class DaggerAppComponent {
     }
   }
 
-  private static final class ActivityComponentImpl extends ActivityComponent {
+  private static final class ActivityComponentImpl extends ActivityComponentBase {
     private final AppComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -512,17 +512,17 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public com.prilarex.android.FragmentComponentBuilder fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public com.prilarex.android.ViewComponentBuilder viewComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
       return new ViewComponentBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public com.prilarex.android.ViewModelComponentBuilder getViewModelComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelComponentBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -542,7 +542,7 @@ public abstract class DaggerAppComponent {
     }
   }
 
-  private static final class FragmentComponentImpl extends FragmentComponent {
+  private static final class FragmentComponentImpl extends FragmentComponentBase {
     private final AppComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -596,7 +596,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public com.prilarex.android.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentComponentBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 
@@ -612,34 +612,34 @@ public abstract class DaggerAppComponent {
         MainSessionNavHostFragment instance) {
       // nativeAppJavaScriptInterface() builds a new NativeWebBridge on each injection. Only the
       // NotificationManager inside it is shared.
-      MainSessionNavHostFragmentFieldInjector.injectNativeWebBridge(instance, nativeAppJavaScriptInterface());
-      MainSessionNavHostFragmentFieldInjector.injectJumpstartConfiguration(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
+      MainSessionNavHostFragmentFieldInjector.injectNavigator(instance, nativeAppJavaScriptInterface());
+      MainSessionNavHostFragmentFieldInjector.injectSessionRepository(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private SignInFragment injectSignInFragment2(SignInFragment instance) {
-      SignInFragmentInjector.injectNotificationManager(instance, singletonCImpl.providesNotificationManagerProvider.get());
-      SignInFragmentInjector.injectCoroutineExceptionHandler(instance, singletonCImpl.providesCoroutineExceptionHandlerProvider.get());
+      SignInFragmentInjector.setNotificationsViewModel(instance, singletonCImpl.providesNotificationManagerProvider.get());
+      SignInFragmentInjector.setCoroutineScope(instance, singletonCImpl.providesCoroutineExceptionHandlerProvider.get());
       // The scope comes straight from the module method with no caching, so each injection calls
       // provideCoroutineScope again.
-      SignInFragmentInjector.injectCoroutineScope(instance, CoroutineScopeProvider.provideCoroutineScope(singletonCImpl.jumpstartModule));
+      SignInFragmentInjector.setSessionStore(instance, AuthConfigProvider.provideAuthConfig(singletonCImpl.jumpstartModule));
       return instance;
     }
 
     @CanIgnoreReturnValue
     private SignUpFragment injectSignUpFragment2(SignUpFragment instance) {
-      SignUpFragmentInjector.injectJumpstartConfiguration(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
-      SignUpFragmentInjector.injectNotificationManager(instance, singletonCImpl.providesNotificationManagerProvider.get());
-      SignUpFragmentInjector.injectCoroutineExceptionHandler(instance, singletonCImpl.providesCoroutineExceptionHandlerProvider.get());
-      SignUpFragmentInjector.injectCoroutineScope(instance, CoroutineScopeProvider.provideCoroutineScope(singletonCImpl.jumpstartModule));
+      SignUpFragmentInjector.setUserRepository(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
+      SignUpFragmentInjector.setNotificationsViewModel(instance, singletonCImpl.providesNotificationManagerProvider.get());
+      SignUpFragmentInjector.setCoroutineScope(instance, singletonCImpl.providesCoroutineExceptionHandlerProvider.get());
+      SignUpFragmentInjector.setSessionStore(instance, AuthConfigProvider.provideAuthConfig(singletonCImpl.jumpstartModule));
       return instance;
     }
 
     @CanIgnoreReturnValue
     private WebFragment injectWebFragment2(WebFragment instance) {
       WebFragmentFieldInjector.injectUserRepository(instance, singletonCImpl.providesUserRepositoryProvider.get());
-      WebFragmentFieldInjector.injectJumpstartConfiguration(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
+      WebFragmentFieldInjector.injectSessionRepository(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
       return instance;
     }
 
@@ -648,7 +648,7 @@ public abstract class DaggerAppComponent {
       // WebHomeFragment is filled through WebFragmentFieldInjector with the same two singletons as
       // WebFragment.
       WebFragmentFieldInjector.injectUserRepository(instance, singletonCImpl.providesUserRepositoryProvider.get());
-      WebFragmentFieldInjector.injectJumpstartConfiguration(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
+      WebFragmentFieldInjector.injectSessionRepository(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
       return instance;
     }
 
@@ -662,7 +662,7 @@ public abstract class DaggerAppComponent {
   }
 
   // Lives as long as the retained activity scope. It owns the one ActivityRetainedLifecycle.
-  private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
+  private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
     private final AppComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl = this;
@@ -685,7 +685,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public com.prilarex.android.ActivityComponentBuilder activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -726,7 +726,7 @@ public abstract class DaggerAppComponent {
   }
 
   // Gives services the app-wide singletons.
-  private static final class ServiceComponentImpl extends ServiceComponent {
+  private static final class ServiceComponentImpl extends ServiceComponentBase {
     private final AppComponentImpl singletonCImpl;
 
     private final ServiceComponentImpl serviceCImpl = this;
@@ -748,17 +748,17 @@ public abstract class DaggerAppComponent {
         JumpstartMessagingService instance) {
       JumpstartMessagingServiceFieldInjector.injectNotificationRepository(instance, singletonCImpl.provideNotificationRepositoryProvider.get());
       JumpstartMessagingServiceFieldInjector.injectUserRepository(instance, singletonCImpl.providesUserRepositoryProvider.get());
-      JumpstartMessagingServiceFieldInjector.injectCoroutineExceptionHandler(instance, singletonCImpl.providesCoroutineExceptionHandlerProvider.get());
+      JumpstartMessagingServiceFieldInjector.injectCoroutineScope(instance, singletonCImpl.providesCoroutineExceptionHandlerProvider.get());
       // Same as for the fragments: the scope is fetched again on every service injection rather
       // than cached.
-      JumpstartMessagingServiceFieldInjector.injectCoroutineScope(instance, CoroutineScopeProvider.provideCoroutineScope(singletonCImpl.jumpstartModule));
+      JumpstartMessagingServiceFieldInjector.injectTokenStore(instance, AuthConfigProvider.provideAuthConfig(singletonCImpl.jumpstartModule));
       return instance;
     }
   }
 
   // Holds every app-wide singleton. All child components reach these providers through
   // singletonCImpl.
-  private static final class AppComponentImpl extends AppComponent {
+  private static final class AppComponentImpl extends AppComponentBase {
     private final ApplicationContextModule applicationContextModule;
 
     private final AppModule jumpstartModule;
@@ -771,7 +771,7 @@ public abstract class DaggerAppComponent {
 
     private Provider<NotificationRepository> provideNotificationRepositoryProvider;
 
-    private Provider<NotificationManager> providesNotificationManagerProvider;
+    private Provider<NotificationSource> providesNotificationManagerProvider;
 
     private Provider<OkHttpClient> providesOkHttpClientProvider;
 
@@ -787,7 +787,7 @@ public abstract class DaggerAppComponent {
 
     private Provider<CookieManagerDelegate> providesCookieManagerDelegateProvider;
 
-    private Provider<FirebaseMessagingDelegate> providesFirebaseMessagingDelegateProvider;
+    private Provider<CompleteListenerRegistrar> providesFirebaseMessagingDelegateProvider;
 
     private Provider<CoroutineExceptionHandler> providesCoroutineExceptionHandlerProvider;
 
@@ -818,9 +818,9 @@ public abstract class DaggerAppComponent {
       this.provideNotificationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<NotificationRepository>(singletonCImpl, 2));
       this.providesCookieManagerDelegateProvider = DoubleCheck.provider(new SwitchingProvider<CookieManagerDelegate>(singletonCImpl, 9));
       this.providesUserRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<UserRepository>(singletonCImpl, 8));
-      this.providesFirebaseMessagingDelegateProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseMessagingDelegate>(singletonCImpl, 10));
+      this.providesFirebaseMessagingDelegateProvider = DoubleCheck.provider(new SwitchingProvider<CompleteListenerRegistrar>(singletonCImpl, 10));
       this.providesCoroutineExceptionHandlerProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineExceptionHandler>(singletonCImpl, 11));
-      this.providesNotificationManagerProvider = DoubleCheck.provider(new SwitchingProvider<NotificationManager>(singletonCImpl, 1));
+      this.providesNotificationManagerProvider = DoubleCheck.provider(new SwitchingProvider<NotificationSource>(singletonCImpl, 1));
       this.providesAccountRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AccountRepository>(singletonCImpl, 12));
     }
 
@@ -838,12 +838,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public com.prilarex.android.ServiceComponentBuilder serviceComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilder(singletonCImpl);
     }
 
     @Override
-    public com.prilarex.android.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(singletonCImpl);
     }
 
@@ -869,16 +869,16 @@ public abstract class DaggerAppComponent {
         // ClassCastException.
         switch (id) {
           case 0: // com.prilarex.android.repositories.JumpstartConfiguration
-          return (T) ConfigurationProvider.provideJumpstartConfiguration(singletonCImpl.jumpstartModule);
+          return (T) UserRepositoryProvider.provideUserRepository(singletonCImpl.jumpstartModule);
 
           case 1: // com.prilarex.android.features.notifications.NotificationManager
           // NotificationManager and UserRepository both take NotificationRepository from the same
           // DoubleCheck provider, so they hold one shared instance. The CoroutineScope is not
           // cached, so provideCoroutineScope runs again on every call.
-          return (T) NotificationsManagerProvider.providesNotificationManager(singletonCImpl.jumpstartModule, singletonCImpl.provideNotificationRepositoryProvider.get(), singletonCImpl.providesUserRepositoryProvider.get(), singletonCImpl.providesFirebaseMessagingDelegateProvider.get(), singletonCImpl.providesCoroutineExceptionHandlerProvider.get(), CoroutineScopeProvider.provideCoroutineScope(singletonCImpl.jumpstartModule));
+          return (T) NotificationsViewModelProvider.provideNotificationsViewModel(singletonCImpl.jumpstartModule, singletonCImpl.provideNotificationRepositoryProvider.get(), singletonCImpl.providesUserRepositoryProvider.get(), singletonCImpl.providesFirebaseMessagingDelegateProvider.get(), singletonCImpl.providesCoroutineExceptionHandlerProvider.get(), AuthConfigProvider.provideAuthConfig(singletonCImpl.jumpstartModule));
 
           case 2: // com.prilarex.android.repositories.NotificationRepository
-          return (T) NotificationsRepositoryProvider.provideNotificationRepository(singletonCImpl.providesApiServiceProvider.get(), singletonCImpl.providesEncryptedSharedPreferencesProvider.get());
+          return (T) AccountRepositoryProvider.provideAccountRepository(singletonCImpl.providesApiServiceProvider.get(), singletonCImpl.providesEncryptedSharedPreferencesProvider.get());
 
           case 3: // network.ApiService
           return (T) ApiServiceProvider.provideApiService(singletonCImpl.providesRetrofitProvider.get());
@@ -890,30 +890,30 @@ public abstract class DaggerAppComponent {
           return (T) OkHttpClientProvider.provideOkHttpClient(singletonCImpl.providesBearerTokenInterceptorProvider.get());
 
           case 6: // network.BearerTokenInterceptor
-          return (T) BearerTokenInterceptorProvider.provideBearerTokenInterceptor(singletonCImpl.providesEncryptedSharedPreferencesProvider.get());
+          return (T) TokenStoreProvider.provideTokenStore(singletonCImpl.providesEncryptedSharedPreferencesProvider.get());
 
           case 7: // android.content.SharedPreferences
           // This SharedPreferences instance is cached, so the bearer-token interceptor,
           // NotificationRepository and UserRepository all read and write the same object.
-          return (T) EncryptedSharedPreferencesProvider.provideEncryptedSharedPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return (T) SharedPreferencesProvider.provideSharedPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 8: // com.prilarex.android.repositories.UserRepository
           // UserRepository needs NotificationRepository, and NotificationManager (id 1) needs
           // UserRepository. Adding a dependency from either repository back to NotificationManager
           // would make a cycle in these get() calls.
-          return (T) UserRepositoryProvider.provideUserRepository(singletonCImpl.providesApiServiceProvider.get(), singletonCImpl.providesEncryptedSharedPreferencesProvider.get(), singletonCImpl.provideNotificationRepositoryProvider.get(), singletonCImpl.providesCookieManagerDelegateProvider.get());
+          return (T) SettingsRepositoryProvider.provideSettingsRepository(singletonCImpl.providesApiServiceProvider.get(), singletonCImpl.providesEncryptedSharedPreferencesProvider.get(), singletonCImpl.provideNotificationRepositoryProvider.get(), singletonCImpl.providesCookieManagerDelegateProvider.get());
 
           case 9: // network.CookieManagerDelegate
-          return (T) CookieManagerDelegateProvider.provideCookieManagerDelegate(singletonCImpl.jumpstartModule);
+          return (T) SessionStoreProvider.provideSessionStore(singletonCImpl.jumpstartModule);
 
           case 10: // com.prilarex.android.features.notifications.FirebaseMessagingDelegate
-          return (T) FirebaseMessagingDelegateProvider.provideFirebaseMessagingDelegate(singletonCImpl.jumpstartModule);
+          return (T) NotificationSettingsProvider.provideNotificationSettings(singletonCImpl.jumpstartModule);
 
           case 11: // kotlinx.coroutines.CoroutineExceptionHandler
-          return (T) CoroutineExceptionHandlerProvider.provideCoroutineExceptionHandler(singletonCImpl.jumpstartModule);
+          return (T) CoroutineScopeProvider.provideCoroutineScope(singletonCImpl.jumpstartModule);
 
           case 12: // com.prilarex.android.repositories.AccountRepository
-          return (T) AccountRepositoryProvider.provideAccountRepository(singletonCImpl.providesApiServiceProvider.get());
+          return (T) RemoteDataSourceProvider.provideRemoteDataSource(singletonCImpl.providesApiServiceProvider.get());
 
           // Reached only when an id set in initialize has no matching case.
           default: throw new AssertionError(id);

@@ -26,24 +26,24 @@ public abstract class FragmentComponentBase implements
         WebFragmentInjector,
         WebHomeFragmentInjector,
         MainSessionNavHostFragmentInjector,
-        H0.c_2,
+        dagger.hilt.android.components.FragmentComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
-        dagger.hilt.android.internal.managers.k_2,
-        M0.a_2 {
+        dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 
     /**
      * The fragment must be passed in before build() is called.
      */
-    interface Builder extends K0.c_2 {
+    interface Builder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         @Override
-        K0.c_2 fragment(Fragment fragment);
+        dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(Fragment fragment);
 
         @Override
-        H0.c_2  build();
+        dagger.hilt.android.components.FragmentComponent  build();
     }
-    /** Creates a {@link K0.g_2} for the fragment in scope. */
+    /** Creates a {@link dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder} for the fragment in scope. */
     @Override
-    public abstract K0.g_2 viewWithFragmentComponentBuilder();
+    public abstract dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
     /** Returns the internal view model factory factory for the fragment. */
     @Override

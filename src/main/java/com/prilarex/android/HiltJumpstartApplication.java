@@ -4,7 +4,7 @@ import android.app.Application;
 
 import io.sentry.android.core.performance.AppStartMetrics;
 
-public abstract class HiltJumpstartApplication extends Application implements M0.c_2 {
+public abstract class HiltJumpstartApplication extends Application implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Returns the top level singleton component held by the component manager.
@@ -12,7 +12,7 @@ public abstract class HiltJumpstartApplication extends Application implements M0
      * @return the top level singleton component.
      */
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Every call goes through the manager, so it hands back the component the supplier below
         // produced.
         return componentManager().generatedComponent();
@@ -29,7 +29,7 @@ public abstract class HiltJumpstartApplication extends Application implements M0
                     // This body only runs when the manager calls get(), not during field
                     // initialization.
                     return DaggerAppComponent.builder()
-                            .applicationContextModule(new L0.a_2(HiltJumpstartApplication.this))
+                            .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(HiltJumpstartApplication.this))
                             .build();
                 }
             });
@@ -46,8 +46,8 @@ public abstract class HiltJumpstartApplication extends Application implements M0
             // The flag is set before injecting, so if injection throws, later calls do not retry
             // it.
             injected = true;
-            ((JumpstartApplicationInjector) a()).injectJumpstartApplication(
-                    (JumpstartApplication)M0.e_2.a(this));
+            ((JumpstartApplicationInjector) generatedComponent()).injectJumpstartApplication(
+                    (JumpstartApplication)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

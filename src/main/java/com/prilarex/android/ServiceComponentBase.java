@@ -11,14 +11,14 @@ import com.prilarex.android.features.notifications.JumpstartMessagingServiceInje
  */
 public abstract class ServiceComponentBase implements
         JumpstartMessagingServiceInjector,
-        H0.d_2,
-        M0.a_2 {
-    interface Builder extends K0.d_2 {
+        dagger.hilt.android.components.ServiceComponent,
+        dagger.hilt.internal.GeneratedComponent {
+    interface Builder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
         @Override
-        K0.d_2 service(Service service);
+        dagger.hilt.android.internal.builders.ServiceComponentBuilder service(Service service);
 
         @Override
-        H0.d_2 build();
+        dagger.hilt.android.components.ServiceComponent build();
     }
 
 

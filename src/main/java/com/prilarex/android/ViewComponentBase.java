@@ -5,19 +5,19 @@ import android.view.View;
 /**
  * Declares no methods of its own; Builder binds a component to one View.
  */
-public abstract class ViewComponentBase implements H0.e_2,
-        M0.a_2 {
+public abstract class ViewComponentBase implements dagger.hilt.android.components.ViewComponent,
+        dagger.hilt.internal.GeneratedComponent {
 
     /**
      * Builder for the component we're implementing in this class, created for a given View.
      */
-    interface Builder extends K0.e_2 {
+    interface Builder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
         /**
          * Builds the component we're implementing.
          *
          * @return The component we're implementing
          */
-        H0.e_2 build();
+        dagger.hilt.android.components.ViewComponent build();
 
         /**
          * Takes the view the component is created for.
@@ -25,6 +25,6 @@ public abstract class ViewComponentBase implements H0.e_2,
          * @param view The view to associate with the component
          * @return Itself
          */
-        K0.e_2 view(View view);
+        dagger.hilt.android.internal.builders.ViewComponentBuilder view(View view);
     }
 }

@@ -7,21 +7,21 @@ import java.util.Map;
 /**
  * Holds no state; the concrete component supplies both view model maps.
  */
-public abstract class ViewModelComponentBase implements H0.f_2,
+public abstract class ViewModelComponentBase implements dagger.hilt.android.components.ViewModelComponent,
         dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
-        M0.a_2 {
+        dagger.hilt.internal.GeneratedComponent {
 
     /**
      * Represents a pre-built thing that can create the component we're implementing in this class
      * Takes a SavedStateHandle and a view model lifecycle.
      */
-    interface Builder extends K0.f_2 {
+    interface Builder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         /**
          * Takes the SavedStateHandle of the view model.
          * Returns this builder.
          */
         @Override
-        K0.f_2 savedStateHandle(SavedStateHandle handle);
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle);
 
         /**
          * Takes the lifecycle of the view model the component is created for.
@@ -29,7 +29,7 @@ public abstract class ViewModelComponentBase implements H0.f_2,
          * @return This builder.
          */
         @Override
-        K0.f_2 viewModelLifecycle(G0.c_2 viewModelLifecycle);
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle);
 
         /**
          * Builds the component we're implementing.
@@ -37,7 +37,7 @@ public abstract class ViewModelComponentBase implements H0.f_2,
          * @return The component we're implementing
          */
         @Override
-        H0.f_2 build();
+        dagger.hilt.android.components.ViewModelComponent build();
     }
 
     /**

@@ -6,18 +6,18 @@ import android.view.View;
  * Declares no methods of its own; the concrete component supplies everything, and Builder binds it
  * to one View.
  */
-public abstract class ViewWithFragmentComponentBase implements H0.g_2, M0.a_2 {
+public abstract class ViewWithFragmentComponentBase implements dagger.hilt.android.components.ViewWithFragmentComponent, dagger.hilt.internal.GeneratedComponent {
 
     /**
      * Builder for the component we're implementing in this class, created for a given View.
      */
-    interface Builder extends K0.g_2 {
+    interface Builder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
         /**
          * Builds the component we're implementing.
          *
          * @return The component we're implementing
          */
-        H0.g_2 build();
+        dagger.hilt.android.components.ViewWithFragmentComponent build();
 
         /**
          * Takes the view the component is created for.
@@ -25,6 +25,6 @@ public abstract class ViewWithFragmentComponentBase implements H0.g_2, M0.a_2 {
          * @param view The view to associate with the component
          * @return Itself
          */
-        K0.g_2 view(View view);
+        dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder view(View view);
     }
 }

@@ -11,7 +11,7 @@ import com.prilarex.android.repositories.UserRepository
 import dagger.Module
 import dagger.Provides
 import app.coroutine.dispatch.DispatcherSupplier
-import dispatch.JumpstartDispatchers
+import app.coroutine.dispatch.DispatcherProvider
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineExceptionHandler
 import logcat.LogPriority
@@ -47,10 +47,10 @@ class AppModule {
     }
 
     /**
-     * Unscoped, but it always supplies the same JumpstartDispatchers object.
+     * Unscoped, but it always supplies the same DispatcherProvider object.
      */
     @Provides
-    fun provideDispatchers(): DispatcherSupplier = JumpstartDispatchers
+    fun provideDispatchers(): DispatcherSupplier = DispatcherProvider.instance
 
     @Provides
     @Singleton

@@ -52,7 +52,7 @@ object NetworkModule {
         // Retrofit rejects a base URL that does not end in "/", and relative paths resolve against
         // it.
         return Retrofit.Builder()
-            .baseUrl("https://service.example/api/v1/")
+            .baseUrl(System.getProperty("api.base.url") ?: "https://service.example/api/v1/")
             .addConverterFactory(json.asConverterFactory(contentType))
             .addCallAdapterFactory(NetworkResponseAdapterFactory())
             .client(okHttpClient)

@@ -1,6 +1,6 @@
 package com.prilarex.android.di;
 
-import network.TokenStore;
+import network.BearerTokenInterceptor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ public abstract class OkHttpClientProvider implements Factory<OkHttpClient> {
     /**
      * Builds the client around the token store; a null result throws at once.
      */
-    public static OkHttpClient provideOkHttpClient(TokenStore tokenStore) {
+    public static OkHttpClient provideOkHttpClient(BearerTokenInterceptor tokenStore) {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient(
                 tokenStore));
     }

@@ -1,15 +1,15 @@
 package com.prilarex.android.di;
 
-import network.SessionStore;
+import network.CookieManagerDelegate;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class SessionStoreProvider implements Factory<SessionStore> {
+public abstract class SessionStoreProvider implements Factory<CookieManagerDelegate> {
     /**
      * Asks the given module instance for the store; a null return throws.
      */
-    public static SessionStore provideSessionStore(AppModule module) {
+    public static CookieManagerDelegate provideSessionStore(AppModule module) {
         return Preconditions.checkNotNullFromProvides(module.provideCookieManagerDelegate(
                 ));
     }

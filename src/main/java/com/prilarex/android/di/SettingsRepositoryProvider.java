@@ -3,7 +3,7 @@ package com.prilarex.android.di;
 import android.content.SharedPreferences;
 
 import network.ApiService;
-import network.SessionStore;
+import network.CookieManagerDelegate;
 import com.prilarex.android.repositories.NotificationRepository;
 import com.prilarex.android.repositories.UserRepository;
 
@@ -17,7 +17,7 @@ public abstract class SettingsRepositoryProvider implements Factory<UserReposito
      */
     public static UserRepository provideSettingsRepository(ApiService apiService,
             SharedPreferences preferences, NotificationRepository notificationRepository,
-            SessionStore sessionStore) {
+            CookieManagerDelegate sessionStore) {
         return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideUserRepository(
                 apiService, preferences, notificationRepository, sessionStore));
     }

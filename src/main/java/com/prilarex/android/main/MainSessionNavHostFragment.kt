@@ -45,7 +45,7 @@ class MainSessionNavHostFragment : HiltMainSessionNavHostFragment() {
     override val startLocation = "https://portal.example"
 
     private fun configureWebView(webView: TurboWebView) {
-        nativeAppJavaScriptInterface.setSignOutAction {
+        nativeAppJavaScriptInterface.signOutAction = {
             // Bridge callbacks can arrive off the main thread, and LiveData observing, dialogs and
             // fragment calls need the main looper, so the work is posted there.
             Handler(Looper.getMainLooper()).post {
@@ -64,7 +64,7 @@ class MainSessionNavHostFragment : HiltMainSessionNavHostFragment() {
             }
         }
 
-        nativeAppJavaScriptInterface.setPricingOptionsAction {
+        nativeAppJavaScriptInterface.pricingOptionsAction = {
             Handler(Looper.getMainLooper()).post {
                 // requireContext() throws if the fragment has been detached by the time this
                 // posted block runs.
@@ -72,7 +72,7 @@ class MainSessionNavHostFragment : HiltMainSessionNavHostFragment() {
             }
         }
 
-        nativeAppJavaScriptInterface.setSubscriptionInfoAction {
+        nativeAppJavaScriptInterface.subscriptionInfoAction = {
             Handler(Looper.getMainLooper()).post {
                 startActivity(Intent(requireContext(), SubscriptionActivity::class.java))
             }
@@ -146,7 +146,7 @@ class MainSessionNavHostFragment : HiltMainSessionNavHostFragment() {
     override fun onSessionCreated() {
         super.onSessionCreated()
         // The session's path configuration is handed over as soon as the session exists.
-        jumpstartConfiguration.updatePathConfiguration(session.pathConfiguration)
+        jumpstartConfiguration.applyConfiguration(session.pathConfiguration)
         // The user agent is set when the session is created, so the first request already carries
         // it.
         session.webView.settings.userAgentString = UserAgentProvider.userAgent(session.webView)

@@ -1,6 +1,6 @@
 package com.prilarex.android.main
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LiveData
 import com.prilarex.android.http.models.NavigationTabData
 
 /**
@@ -8,5 +8,5 @@ import com.prilarex.android.http.models.NavigationTabData
  */
 sealed class MainViewState {
     object Empty : MainViewState()
-    data class ShowTabs(val tabs: z_2<List<NavigationTabData>>) : MainViewState()
+    data class ShowTabs(val tabs: LiveData<List<NavigationTabData>>) : MainViewState()
 }

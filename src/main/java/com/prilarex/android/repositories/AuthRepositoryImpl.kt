@@ -70,7 +70,7 @@ class AuthRepositoryImpl(
 
             try {
                 // Create the request body
-                val ownedAccountAttributes = listOf(OwnedAccountAttribute(accountName = accountName))
+                val ownedAccountAttributes = listOf(OwnedAccountAttribute(name = accountName))
                 val signUpUser = SignUpUser(
                     name = name,
                     email = email,

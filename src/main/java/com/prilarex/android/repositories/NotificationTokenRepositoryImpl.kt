@@ -2,7 +2,7 @@ package com.prilarex.android.repositories
 
 import android.content.SharedPreferences
 import com.haroldadmin.cnradapter.NetworkResponse
-import http.ApiService
+import network.ApiService
 import com.prilarex.android.http.models.AddNotificationTokenRequest
 import com.prilarex.android.http.models.ErrorResponse
 import kotlinx.coroutines.flow.Flow

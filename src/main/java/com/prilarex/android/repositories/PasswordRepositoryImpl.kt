@@ -1,7 +1,7 @@
 package com.prilarex.android.repositories
 
 import com.haroldadmin.cnradapter.NetworkResponse
-import http.ApiService
+import network.ApiService
 import com.prilarex.android.http.models.ErrorResponse
 import com.prilarex.android.http.models.UpdatePasswordData
 import com.prilarex.android.http.models.UpdatePasswordRequest

@@ -90,10 +90,9 @@ fun NavBar(
     ) {
         tabs.forEach { tab ->
             TabNavigationItem(
-                scope = this,
-                selected = isTabSelected(tab),
-                tab = tab,
-                onClick = { onTabClick(tab) }
+                isSelected = isTabSelected(tab),
+                item = tab,
+                onTabClick = { onTabClick(tab) }
             )
         }
     }

@@ -45,7 +45,7 @@ fun RowScope.TabNavigationItem(isSelected: Boolean, item: NavigationTabData, onT
 fun SimpleIcon(item: NavigationTabData) {
     // The title doubles as the content description.
     Icon(
-        vectorIcon(item),
+        item.vectorIcon(),
         item.title
     )
 }
@@ -59,6 +59,6 @@ fun BadgeIcon(item: NavigationTabData, selected: Boolean) {
             contentColor = MaterialTheme.colorScheme.onTertiary
         ) { Text(text = item.count.toString()) }
     }) {
-        Icon(vectorIcon(item), "description")
+        Icon(item.vectorIcon(), "description")
     }
 }

@@ -55,8 +55,8 @@ fun Field(
     ) {
         Text(
             stringResource(id = titleId),
-            color = MaterialTheme.colorScheme.o(),
-            style = MaterialTheme.typography.l(),
+            color = MaterialTheme.colorScheme.onBackground,
+            style = MaterialTheme.typography.labelLarge,
         )
 
         // The field owns its text state. Callers only see the plain string through onInputChanged.
@@ -86,7 +86,7 @@ fun Field(
             placeholder = {
                 Text(
                     stringResource(hintId),
-                    style = MaterialTheme.typography.l(),
+                    style = MaterialTheme.typography.bodyLarge,
                 )
             },
             trailingIcon = {
@@ -103,8 +103,8 @@ fun Field(
                 }
             },
             colors = OutlinedTextFieldDefaults.colors(
-                focusedBorderColor = MaterialTheme.colorScheme.G(),
-                unfocusedBorderColor = MaterialTheme.colorScheme.G(),
+                focusedBorderColor = MaterialTheme.colorScheme.primary,
+                unfocusedBorderColor = MaterialTheme.colorScheme.primary,
             ),
             // The shown transformation follows isPassword and the visibility toggle only.
             visualTransformation = if (isPassword && !passwordVisible)
@@ -113,8 +113,8 @@ fun Field(
                 VisualTransformation.None,
             keyboardOptions = keyboardOptions,
             singleLine = true,
-            textStyle = MaterialTheme.typography.c(),
-            shape = MaterialTheme.shapes.e(),
+            textStyle = MaterialTheme.typography.bodyLarge,
+            shape = MaterialTheme.shapes.small,
         )
 
         // The description line and its DescriptionSpacing gap appear only when an id is given.
@@ -123,8 +123,8 @@ fun Field(
                 stringResource(id = descriptionId),
                 modifier = Modifier
                     .padding(top = DescriptionSpacing),
-                color = MaterialTheme.colorScheme.o(),
-                style = MaterialTheme.typography.m(),
+                color = MaterialTheme.colorScheme.onBackground,
+                style = MaterialTheme.typography.bodySmall,
             )
         }
     }

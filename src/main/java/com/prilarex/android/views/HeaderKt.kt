@@ -27,8 +27,8 @@ fun Header(
         modifier = modifier
             .fillMaxWidth()
             .padding(bottom = SectionSpacing),
-        color = MaterialTheme.colorScheme.y(),
-        style = MaterialTheme.typography.i(),
+        color = MaterialTheme.colorScheme.onBackground,
+        style = MaterialTheme.typography.headlineMedium,
         textAlign = TextAlign.Center,
     )
 }

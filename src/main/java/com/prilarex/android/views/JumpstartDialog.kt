@@ -20,23 +20,23 @@ fun JumpstartDialog(
         confirmButton = {
             TextButton(
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = MaterialTheme.colorScheme.P()
+                    containerColor = MaterialTheme.colorScheme.primary
                 ),
                 onClick = { onDismiss() }
             ) {
                 // The label's color is set apart from the button's container color.
                 Text(
                     text = buttonLabel,
-                    color = MaterialTheme.colorScheme.w()
+                    color = MaterialTheme.colorScheme.onPrimary
                 )
             }
         },
         text = {
             Text(
                 text = dialogText,
-                color = MaterialTheme.colorScheme.v()
+                color = MaterialTheme.colorScheme.onSurface
             )
         },
-        containerColor = MaterialTheme.colorScheme.G()
+        containerColor = MaterialTheme.colorScheme.surface
     )
 }

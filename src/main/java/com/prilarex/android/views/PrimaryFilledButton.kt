@@ -35,7 +35,7 @@ fun PrimaryFilledButton(
         enabled = !isLoading && enabled,
         onClick = onClick,
         colors = ButtonDefaults.buttonColors(
-            containerColor = MaterialTheme.colorScheme.R()
+            containerColor = MaterialTheme.colorScheme.primary
         )
     ) {
         // The spinner replaces the label rather than sitting beside it, with the same MEDIUM
@@ -48,8 +48,8 @@ fun PrimaryFilledButton(
             Text(
                 text = stringResource(id = textId),
                 modifier = Modifier.padding(MEDIUM),
-                color = MaterialTheme.colorScheme.r(),
-                style = MaterialTheme.typography.j()
+                color = MaterialTheme.colorScheme.onPrimary,
+                style = MaterialTheme.typography.labelLarge
             )
         }
     }

@@ -11,7 +11,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 fun SystemBars() {
     val systemUiController = rememberSystemUiController()
     val useDarkIcons = !isSystemInDarkTheme()
-    val systemBarsColor = MaterialTheme.colorScheme.G()
+    val systemBarsColor = MaterialTheme.colorScheme.primary
     // Keys are the controller and the theme flag only. A color change without a light/dark switch
     // does not reapply it.
     DisposableEffect(systemUiController, useDarkIcons) {

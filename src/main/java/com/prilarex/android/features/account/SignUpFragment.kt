@@ -122,51 +122,51 @@ class SignUpFragment :
                     JumpstartDialog(
                         getString(android.R.string.ok),
                         errorMessage,
-                        onPositiveButtonClicked = { errorMessage = "" }
+                        onDismiss = { errorMessage = "" }
                     )
                 }
 
                 Logo()
 
-                Header(headerText = StringIds.header_sign_up)
+                Header(textId = StringIds.header_sign_up)
 
                 // When registerWithAccount is false this field is not shown. accountName then
                 // stays "" and is still sent in the submitted event.
                 if (registerWithAccount) {
                     Field(
-                        fieldTitle = StringIds.field_title_account_name,
-                        hintContent = StringIds.field_hint_account_name,
+                        titleId = StringIds.field_title_account_name,
+                        hintId = StringIds.field_hint_account_name,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Ascii),
-                        onTextChange = { accountName = it }
+                        onInputChanged = { accountName = it }
                     )
                 }
 
                 Field(
-                    fieldTitle = StringIds.field_title_full_name,
-                    hintContent = StringIds.field_hint_full_name,
+                    titleId = StringIds.field_title_full_name,
+                    hintId = StringIds.field_hint_full_name,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
-                    onTextChange = { name = it }
+                    onInputChanged = { name = it }
                 )
 
                 Field(
-                    fieldTitle = StringIds.field_title_email,
-                    hintContent = StringIds.field_hint_email,
+                    titleId = StringIds.field_title_email,
+                    hintId = StringIds.field_hint_email,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
-                    onTextChange = { email = it }
+                    onInputChanged = { email = it }
                 )
 
                 Field(
-                    fieldTitle = StringIds.field_title_password,
-                    hintContent = StringIds.field_hint_password,
-                    isPasswordField = true,
-                    onTextChange = { password = it }
+                    titleId = StringIds.field_title_password,
+                    hintId = StringIds.field_hint_password,
+                    isPassword = true,
+                    onInputChanged = { password = it }
                 )
 
                 Field(
-                    fieldTitle = StringIds.field_title_password_confirmation,
-                    hintContent = StringIds.field_hint_password,
-                    isPasswordField = true,
-                    onTextChange = { passwordConfirmation = it }
+                    titleId = StringIds.field_title_password_confirmation,
+                    hintId = StringIds.field_hint_password,
+                    isPassword = true,
+                    onInputChanged = { passwordConfirmation = it }
                 )
 
                 Row(
@@ -201,8 +201,8 @@ class SignUpFragment :
                 // registerWithAccount is true.
                 PrimaryFilledButton(
                     textId = StringIds.button_sign_up,
-                    isTextLoading = isLoading,
-                    isEnabled = name.isNotBlank() && password.isNotBlank() &&
+                    isLoading = isLoading,
+                    enabled = name.isNotBlank() && password.isNotBlank() &&
                         email.isNotBlank() && passwordConfirmation.isNotBlank() && termsOfService &&
                         (!registerWithAccount || accountName.isNotBlank()),
                     onClick = {
@@ -215,7 +215,7 @@ class SignUpFragment :
                         )
 
                         viewModel.handleEvent(
-                            SignUpEvent.SignUpSubmitted(
+                            SignUpEvent.SignUp(
                                 name,
                                 email,
                                 password,
@@ -240,7 +240,7 @@ class SignUpFragment :
                 AppTheme {
                     // The flag is read when the content composes, and it decides both the extra
                     // field and the enable rule.
-                    SignUpScreen(jumpstartConfiguration.registerWithAccount)
+                    SignUpScreen(jumpstartConfiguration.isRegisterWithAccount())
                 }
             }
         }

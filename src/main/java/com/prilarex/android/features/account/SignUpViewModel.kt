@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.prilarex.android.repositories.UserRepository
-import extensions.getViewModelScope
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import models.LoginState
+import state.LoginState
+import util.viewModelScopeOrJob
 
 class SignUpViewModel(
     private val userRepository: UserRepository,
@@ -28,7 +28,7 @@ class SignUpViewModel(
     fun handleEvent(event: SignUpEvent) {
         // Every call launches a new coroutine and, for a sign-up, a new collection. Overlapping
         // calls each write to the same state, so the last emission wins.
-        getViewModelScope(coroutineScope).launch(coroutineExceptionHandler) {
+        viewModelScopeOrJob(coroutineScope).launch(coroutineExceptionHandler) {
             if (event is SignUpEvent.SignUp) {
                 userRepository.signUp(
                     event.name,

@@ -26,11 +26,11 @@ import com.prilarex.android.base.TurboBridgeDestination
 import com.prilarex.android.theme.AppTheme
 import com.prilarex.android.views.Field
 import com.prilarex.android.views.Header
-import com.prilarex.android.views.showDialog
-import com.prilarex.android.views.showPrimaryButton
+import com.prilarex.android.views.JumpstartDialog
+import com.prilarex.android.views.PrimaryFilledButton
 import dev.hotwire.turbo.nav.TurboNavGraphDestination
 import dimens.SPACER_VALUE_LARGE_DP
-import login.LoginState
+import state.LoginState
 
 // Update Password navigation graph destination
 @TurboNavGraphDestination(uri = "turbo://fragment/account/password/edit")
@@ -72,10 +72,10 @@ class UpdatePasswordFragment : UpdatePasswordFragmentBase(), TurboBridgeDestinat
                 if (errorMessage.isNotEmpty()) {
                     // Shown while errorMessage is non-empty; confirming resets it to "", which
                     // removes the dialog on the next recomposition.
-                    showDialog(
-                        title = getString(android.R.string.ok),
-                        message = errorMessage,
-                        onConfirm = { errorMessage = "" }
+                    JumpstartDialog(
+                        buttonLabel = getString(android.R.string.ok),
+                        dialogText = errorMessage,
+                        onDismiss = { errorMessage = "" }
                     )
                 }
 
@@ -83,10 +83,10 @@ class UpdatePasswordFragment : UpdatePasswordFragmentBase(), TurboBridgeDestinat
                 if (successMessage.isNotEmpty()) {
                     // Clears the message before navigating up, so the dialog is not shown again
                     // while the screen is leaving.
-                    showDialog(
-                        title = getString(android.R.string.ok),
-                        message = successMessage,
-                        onConfirm = {
+                    JumpstartDialog(
+                        buttonLabel = getString(android.R.string.ok),
+                        dialogText = successMessage,
+                        onDismiss = {
                             successMessage = ""
                             navigateUp() // Navigate back on success
                         }
@@ -94,50 +94,50 @@ class UpdatePasswordFragment : UpdatePasswordFragmentBase(), TurboBridgeDestinat
                 }
 
                 // Header
-                Header(titleStringId = StringIds.header_update_password)
+                Header(textId = StringIds.header_update_password)
 
                 // Current Password Field
                 Field(
-                    titleStringId = StringIds.field_title_current_password,
-                    textFieldInputHintStringId = StringIds.field_hint_current_password,
-                    infoTextStringId = StringIds.field_description_current_password,
-                    isPasswordField = true,
-                    onTextFieldValueChange = {updatedValue ->  currentPassword = updatedValue }
+                    titleId = StringIds.field_title_current_password,
+                    hintId = StringIds.field_hint_current_password,
+                    descriptionId = StringIds.field_description_current_password,
+                    isPassword = true,
+                    onInputChanged = {updatedValue ->  currentPassword = updatedValue }
                 )
 
                 // New Password Field
                 Field(
-                    titleStringId = StringIds.field_title_new_password,
-                    textFieldInputHintStringId = StringIds.field_hint_new_password,
-                    isPasswordField = true,
-                    onTextFieldValueChange = {updatedValue ->  password = updatedValue }
+                    titleId = StringIds.field_title_new_password,
+                    hintId = StringIds.field_hint_new_password,
+                    isPassword = true,
+                    onInputChanged = {updatedValue ->  password = updatedValue }
                 )
 
                 // New Password Confirmation Field
                 Field(
-                    titleStringId = StringIds.field_title_confirm_new_password,
-                    textFieldInputHintStringId = StringIds.field_hint_confirm_new_password,
-                    isPasswordField = true,
-                    onTextFieldValueChange = {updatedValue ->  passwordConfirmation = updatedValue }
+                    titleId = StringIds.field_title_confirm_new_password,
+                    hintId = StringIds.field_hint_confirm_new_password,
+                    isPassword = true,
+                    onInputChanged = {updatedValue ->  passwordConfirmation = updatedValue }
                 )
 
                 // Check if form is filled
                 val isFormFilled = currentPassword.isNotBlank() && password.isNotBlank() && passwordConfirmation.isNotBlank()
 
                 // Button
-                showPrimaryButton(
+                PrimaryFilledButton(
                     textId = StringIds.button_update,
                     isLoading = isLoading,
-                    isEnabled = isFormFilled,
+                    enabled = isFormFilled,
                     onClick = {
                         // Observe the UI state and update the state variables
                         observeUiState({ isLoading = it }, { errorMessage = it }, { successMessage = it })
 
                         // Handle event with the current values of currentPassword, password, and passwordConfirmation
                         viewModel.handleEvent(
-                            UpdatePasswordEvent.PasswordUpdateSubmitted(
+                            UpdatePasswordEvent.UpdatePassword(
                                 currentPassword = currentPassword,
-                                newPassword = password,
+                                password = password,
                                 passwordConfirmation = passwordConfirmation
                             )
                         )
@@ -160,7 +160,7 @@ class UpdatePasswordFragment : UpdatePasswordFragmentBase(), TurboBridgeDestinat
         // Each tap registers another observer, and LiveData hands its latest stored state to a new
         // observer at once. Using viewLifecycleOwner removes these observers when the view is
         // destroyed, not when the fragment is.
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.getState().observe(viewLifecycleOwner) { state ->
             when (state) {
                 is LoginState.LoginLoading -> {
                     // Clear previous error messages and enable the progress indicator

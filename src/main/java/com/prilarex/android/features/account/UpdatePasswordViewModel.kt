@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import models.LoginState
+import state.LoginState
 
 class UpdatePasswordViewModel(
     private val accountRepository: AccountRepository,

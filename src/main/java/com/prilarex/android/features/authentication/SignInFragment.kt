@@ -33,6 +33,7 @@ import androidx.fragment.app.viewModels
 import com.prilarex.android.StringIds
 import com.prilarex.android.base.TurboBridgeDestination
 import com.prilarex.android.features.notifications.NotificationSource
+import com.prilarex.android.http.models.LoginResponse
 import com.prilarex.android.theme.AppTheme
 import com.prilarex.android.views.Field
 import com.prilarex.android.views.Header
@@ -46,7 +47,7 @@ import com.revenuecat.purchases.interfaces.LogInCallback
 import dev.hotwire.turbo.nav.TurboNavGraphDestination
 import io.sentry.android.core.SentryLogcatAdapter
 import app.coroutine.dispatch.DispatcherSupplier
-import login.LoginState
+import state.LoginState
 import ui.Dimens
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -111,7 +112,7 @@ class SignInFragment : SignInFragmentBase(), TurboBridgeDestination {
             // An empty string means no error. The dialog stays up until it is dismissed, and
             // dismissing it clears the message. Loading and success also clear it.
             if (errorMessage.isNotEmpty()) {
-                JumpstartDialog.showDialog(
+                JumpstartDialog(
                     getString(android.R.string.ok),
                     errorMessage,
                     onDismiss = {
@@ -119,26 +120,26 @@ class SignInFragment : SignInFragmentBase(), TurboBridgeDestination {
                     }
                 )
             }
-            Logo.showLogo()
-            Header(titleRes = StringIds.header_log_in)
+            Logo()
+            Header(textId = StringIds.header_log_in)
             Field(
-                titleRes = StringIds.field_title_email,
-                hintRes = StringIds.field_hint_email,
+                titleId = StringIds.field_title_email,
+                hintId = StringIds.field_hint_email,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email
                 ),
-                onValueChange = { updated -> email = updated }
+                onInputChanged = { updated -> email = updated }
             )
 
             Field(
-                titleRes = StringIds.field_title_password,
-                hintRes = StringIds.field_hint_password,
+                titleId = StringIds.field_title_password,
+                hintId = StringIds.field_hint_password,
                 isPassword = true,
-                onValueChange = { updated -> password = updated }
+                onInputChanged = { updated -> password = updated }
             )
 
-            PrimaryFilledButton.showPrimaryButton(
-                textRes = StringIds.button_log_in,
+            PrimaryFilledButton(
+                textId = StringIds.button_log_in,
                 isLoading = isLoading,
                 enabled = email.isNotBlank() && password.isNotBlank(),
                 onClick = {
@@ -154,7 +155,7 @@ class SignInFragment : SignInFragmentBase(), TurboBridgeDestination {
                         }
                     )
                     viewModel.onSignInEvent(
-                        event = SignInStateEvent.Submit(email, password)
+                        signInStateEvent = SignInStateEvent.SignIn(email, password)
                     )
                 }
             )
@@ -192,7 +193,7 @@ class SignInFragment : SignInFragmentBase(), TurboBridgeDestination {
         displayProgressSpinner: (Boolean) -> Unit,
         displayError: (String) -> Unit,
         onLoginSuccess: () -> Unit
-    ) = viewModel.getState().observe(viewLifecycleOwner) { loginState ->
+    ) = viewModel.state.observe(viewLifecycleOwner) { loginState ->
         when (loginState) {
             is LoginState.LoginSuccess -> {
                 // On success, the spinner and error are cleared first. The sign-in screen is then
@@ -204,7 +205,7 @@ class SignInFragment : SignInFragmentBase(), TurboBridgeDestination {
                 // The user's id, as a string, becomes the RevenueCat app user id. Both callbacks
                 // only log, so a RevenueCat failure never blocks sign-in.
                 Purchases.sharedInstance.logIn(
-                    loginState.data.user_id.toString(),
+                    (loginState.data as LoginResponse).user_id.toString(),
                     object : LogInCallback {
                     override fun onError(error: PurchasesError) {
                         SentryLogcatAdapter.d("RevenueCat", "Error during RevenueCat login: ${error.message}")

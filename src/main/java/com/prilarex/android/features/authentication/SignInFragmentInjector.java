@@ -20,6 +20,6 @@ public abstract class SignInFragmentInjector {
   }
 
   public static void setNotificationsViewModel(SignInFragment fragment, NotificationSource notificationManager) {
-    fragment.notificationManager = notificationManager;
+    fragment.jumpstartNotificationManager = notificationManager;
   }
 }

@@ -29,7 +29,7 @@ class SignInViewModel(
                     // Collected in viewModelScope, which runs on the main thread, so value can be
                     // set directly. Collection lasts until the ViewModel is cleared, and each
                     // SignIn event adds another collector.
-                    userRepository.signIn(signInStateEvent.email, signInStateEvent.password)
+                    userRepository.login(signInStateEvent.email, signInStateEvent.password)
                             .onEach { stateLiveData.value = it }
                             .launchIn(viewModelScope)
                 }
@@ -42,11 +42,11 @@ class SignInViewModel(
     }
 
     fun signIn() {
-        // Without a stored session this does nothing, and restoreSession's result is never posted
-        // to state.
-        if (userRepository.hasSession()) {
+        // Without a stored session this does nothing, and logout's result is never posted to
+        // state.
+        if (userRepository.isLoggedIn()) {
             viewModelScopeOrJob(job).launch(coroutineExceptionHandler) {
-                userRepository.restoreSession()
+                userRepository.logout()
             }
         }
     }

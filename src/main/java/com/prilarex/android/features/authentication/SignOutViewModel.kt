@@ -33,7 +33,7 @@ class SignOutViewModel(
                     // Collected in viewModelScope on the main thread, so value can be set
                     // directly. Each Logout event starts a new collector that lives until the
                     // ViewModel is cleared.
-                    userRepository.signOut()
+                    userRepository.checkSession()
                             .onEach { logoutStateLiveData.value = it }
                             .launchIn(viewModelScope)
                 }

@@ -6,5 +6,5 @@ import com.google.android.gms.tasks.OnCompleteListener;
 public interface CompleteListenerRegistrar {
 
   /** Invokes the given listener when the operation is complete. */
-  void registerCompleteListener(final OnCompleteListener listener);
+  void registerCompleteListener(final OnCompleteListener<String> listener);
 }

@@ -65,13 +65,13 @@ class JumpstartMessagingService : HiltJumpstartMessagingService() {
         super.onNewToken(token)
         logcat { "New FCM Token delivered via service" }
 
-        if (userRepository.isLoggedIn) {
+        if (userRepository.isLoggedIn()) {
             // Blocks the service callback until the token has been sent or the attempt has failed.
             runBlocking(coroutineExceptionHandler) {
                 launch(dispatchers.getDispatcher() + coroutineExceptionHandler) {
                     logcat { "Persisting new notification token to the API" }
 
-                    notificationRepository.persistNotificationToken(token).collect()
+                    notificationRepository.uploadToken(token).collect()
                 }
             }
         } else {

@@ -2,7 +2,7 @@ package com.prilarex.android.features.notifications;
 
 import com.prilarex.android.repositories.NotificationRepository;
 import com.prilarex.android.repositories.UserRepository;
-import kotlinx.coroutines.I_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Static setters, one per injected field of JumpstartMessagingService. They assign the fields
@@ -11,13 +11,13 @@ import kotlinx.coroutines.I_2;
 public abstract class JumpstartMessagingServiceFieldInjector {
   public static void injectCoroutineScope(
         JumpstartMessagingService service,
-        I_2 coroutineExceptionHandler) {
+        CoroutineExceptionHandler coroutineExceptionHandler) {
     service.coroutineExceptionHandler = coroutineExceptionHandler;
   }
 
   public static void injectTokenStore(
       JumpstartMessagingService service,
-      z0.b_2 dispatchers) {
+      app.coroutine.dispatch.DispatcherSupplier dispatchers) {
     service.dispatchers = dispatchers;
   }
 

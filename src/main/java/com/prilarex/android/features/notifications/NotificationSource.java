@@ -1,7 +1,7 @@
 package com.prilarex.android.features.notifications;
 
 public interface NotificationSource {
-  kotlinx.coroutines.flow.c_2 observeNotifications();
+  kotlinx.coroutines.flow.Flow<java.util.Map<Integer, Integer>> observeNotifications();
 
   /**
    * A Kotlin suspend function as Java sees it; the continuation receives the result when it

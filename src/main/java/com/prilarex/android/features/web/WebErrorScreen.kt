@@ -84,7 +84,7 @@ fun WebErrorScreen(
             if (statusCode == 426 && activity != null) {
                 PrimaryFilledButton(
                     modifier = Modifier.padding(contentSpacing),
-                    text = R.string.error_web_426_upgrade,
+                    textId = R.string.error_web_426_upgrade,
                     onClick = {
                         openAppStore(activity = activity)
                     },

@@ -76,7 +76,7 @@ open class WebFragment : HiltWebFragment(), TurboBridgeDestination {
 
         // Checked on every start, so coming back to this screen while signed out redirects to
         // sign-in. The redirect happens only when the configuration requires authentication.
-        if (!userRepository.isSignedIn() && jumpstartConfiguration.isAuthenticationRequired()) {
+        if (!userRepository.isLoggedIn() && jumpstartConfiguration.isAuthenticationRequired()) {
             navigateToSignIn()
         }
     }

@@ -26,7 +26,7 @@ class WebHomeFragment : HiltWebHomeFragment() {
             false,
         ).also { view ->
             val menu = view.findViewById<AppCompatImageView>(R.id.menu_icon)
-            menu.setOnClickListener {
+            menu?.setOnClickListener {
                 toggleNavBar(it)
             }
         }
