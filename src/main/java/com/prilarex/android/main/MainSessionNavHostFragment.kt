@@ -103,12 +103,8 @@ class MainSessionNavHostFragment : HiltMainSessionNavHostFragment() {
         displayError: (message: String) -> Unit,
     ) {
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed; this
-        // must run while the view exists. It replaces the observer of an earlier sign-out, and the
-        // state left from that sign-out, delivered again on observing, is skipped.
-        val earlierState = signOutViewModel.logoutState.value
-        signOutViewModel.logoutState.removeObservers(viewLifecycleOwner)
+        // must run while the view exists.
         signOutViewModel.logoutState.observe(viewLifecycleOwner) {
-            if (it === earlierState) return@observe
             when (it) {
                 is LoginSuccess -> {
                     displayProgressSpinner.invoke(false)
