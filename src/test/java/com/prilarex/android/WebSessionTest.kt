@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import com.prilarex.android.features.authentication.SignInFragment
 import com.prilarex.android.features.paywall.PayWall
 import com.prilarex.android.features.subscription.SubscriptionActivity
+import com.prilarex.android.features.web.WebBottomSheetFragment
 import com.prilarex.android.features.web.WebFragment
 import com.prilarex.android.features.web.WebHomeFragment
 import com.prilarex.android.features.web.WebModalFragment
@@ -95,6 +96,7 @@ class WebSessionTest {
         assertTrue(screen is WebHomeFragment)
 
         assertTrue(visit("https://portal.example/users/sign_in") is SignInFragment)
+        assertTrue(visit("https://portal.example/posts/bottom_sheet") is WebBottomSheetFragment)
     }
 
     @Test
