@@ -1,6 +1,5 @@
 package com.prilarex.android
 
-import android.os.Looper
 import android.webkit.CookieManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -31,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import state.LoginState
 
 /** Account calls of the app's repositories and view models against the API stand-in. */
@@ -140,11 +138,7 @@ private fun LiveData<LoginState>.result(action: () -> Unit): LoginState {
     observeForever(observer)
     seen.clear()
     action()
-    val deadline = System.currentTimeMillis() + 10_000
-    while (seen.none { it !is LoginState.LoginLoading } && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(5)
-    }
+    Screen.waitUntil { seen.any { it !is LoginState.LoginLoading } }
     removeObserver(observer)
     return seen.firstOrNull { it !is LoginState.LoginLoading } ?: error("No result, only $seen")
 }

@@ -62,14 +62,7 @@ class NativeScreensTest {
 
     private fun button(label: String) = compose.onNode(hasText(label) and hasClickAction())
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(500) {
-            compose.waitForIdle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met")
-    }
+    private fun waitFor(condition: () -> Boolean) = Screen.waitUntil { compose.waitForIdle(); condition() }
 
     private fun hasTextNode(text: String) = { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 

@@ -2,7 +2,6 @@ package com.prilarex.android
 
 import android.Manifest
 import android.app.NotificationManager
-import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.messaging.RemoteMessage
 import com.prilarex.android.features.authentication.SignInFragment
@@ -77,11 +76,7 @@ class PushTest {
 
         // The token task answers on the main looper, so the sync runs elsewhere while it idles.
         val sync = thread { runBlocking { source.syncNotifications() } }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (sync.isAlive && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        Screen.waitUntil { !sync.isAlive }
         assertFalse(sync.isAlive)
 
         val stored = service.notificationRepository.getNotificationToken()

@@ -15,6 +15,19 @@ import java.time.Duration
 object Screen {
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
+    /**
+     * Idles the main looper until [condition] holds, while calls run on other threads; fails after
+     * 10 s.
+     */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
     fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is ViewRootForTest -> view.semanticsOwner.unmergedRootSemanticsNode.all()

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.widget.ImageButton
@@ -75,15 +74,6 @@ class WebSessionTest {
         val response = WebResourceResponse("text/html", "utf-8", code, "Error", emptyMap(), null)
         shadowOf(webView).webViewClient.onReceivedHttpError(webView, request, response)
         Screen.idle()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
     }
 
     @Test
@@ -175,7 +165,7 @@ class WebSessionTest {
 
         (shadowOf(webView).getJavascriptInterface("nativeApp") as NativeWebBridge)
             .postMessage("""{"name":"signOut"}""")
-        waitUntil { !users.isLoggedIn() }
+        Screen.waitUntil { !users.isLoggedIn() }
         Screen.idle()
 
         assertFalse(app.api.isSessionLive(token))
@@ -194,7 +184,7 @@ class WebSessionTest {
 
         (shadowOf(webView).getJavascriptInterface("nativeApp") as NativeWebBridge)
             .postMessage("""{"name":"signOut"}""")
-        waitUntil { ShadowDialog.getShownDialogs().isNotEmpty() }
+        Screen.waitUntil { ShadowDialog.getShownDialogs().isNotEmpty() }
 
         assertTrue(users.isLoggedIn() && screen !is WebHomeFragment)
     }
