@@ -34,30 +34,17 @@ import kotlinx.serialization.json.putJsonObject
  */
 class ApiStandInServer {
 
-    private class Account(
-        val id: Int,
-        val name: String,
-        val email: String,
-        var password: String,
-        val accountName: String?,
-    )
+    private class Account(val id: Int, var password: String)
 
     private class ApiError(val status: Int, val error: String, val errors: Map<String, List<String>> = emptyMap()) :
         Exception(error)
 
     private val lock = Any()
     private val accountsByEmail = mutableMapOf<String, Account>()
-    private val sessions = mutableMapOf<String, Int>()
+    private val sessions = mutableMapOf<String, Account>()
     private val notificationTokensByUser = mutableMapOf<Int, MutableSet<String>>()
     private var nextUserId = 1
     private var server: HttpServer? = null
-
-    /**
-     * The notification token sent with the last logout request (null before any logout).
-     */
-    @Volatile
-    var lastLogoutToken: String? = null
-        private set
 
     val baseUrl: String
         get() {
@@ -153,13 +140,7 @@ class ApiStandInServer {
         if (accountNames.any { it.isBlank() }) add("owned_accounts.name", "can't be blank")
         if (errors.isNotEmpty()) throw ApiError(422, "Validation failed", errors)
 
-        val account = Account(
-            id = nextUserId++,
-            name = user.string("name").orEmpty(),
-            email = email,
-            password = password,
-            accountName = accountNames.firstOrNull(),
-        )
+        val account = Account(id = nextUserId++, password = password)
         accountsByEmail[email.lowercase()] = account
         return 201 to sessionBody(startSession(account))
     }
@@ -171,7 +152,6 @@ class ApiStandInServer {
         if (notificationToken != null) {
             notificationTokensByUser[account.id]?.remove(notificationToken)
         }
-        lastLogoutToken = notificationToken
         return 204 to null
     }
 
@@ -205,21 +185,20 @@ class ApiStandInServer {
     private fun authenticate(exchange: HttpExchange): Pair<String, Account> {
         val header = exchange.requestHeaders.getFirst("Authorization").orEmpty()
         val token = header.removePrefix("Bearer ").trim()
-        val userId = if (header.startsWith("Bearer ")) sessions[token] else null
-        val account = accountsByEmail.values.firstOrNull { it.id == userId }
+        val account = (if (header.startsWith("Bearer ")) sessions[token] else null)
             ?: throw ApiError(401, "You need to sign in before continuing")
         return token to account
     }
 
     private fun startSession(account: Account): String {
         val token = UUID.randomUUID().toString()
-        sessions[token] = account.id
+        sessions[token] = account
         return token
     }
 
     private fun sessionBody(token: String): JsonElement = buildJsonObject {
         put("token", token)
-        put("user_id", sessions.getValue(token))
+        put("user_id", sessions.getValue(token).id)
     }
 
     private fun readObject(exchange: HttpExchange): JsonObject {

@@ -10,7 +10,7 @@ import com.prilarex.android.repositories.UserRepository
 import kotlinx.coroutines.flow.map
 
 class MainActivityViewModel(
-    private val userRepository: UserRepository,
+    userRepository: UserRepository,
     private val jumpstartConfiguration: JumpstartConfiguration,
     private val notificationManager: NotificationSource,
 ) : ViewModel() {
