@@ -61,6 +61,13 @@ class AppStartTest {
         assertTrue(shadowOf(webView).getJavascriptInterface("nativeApp") is NativeWebBridge)
         assertTrue(webView.settings.userAgentString.endsWith("Turbo Native Android; bridge-components: []"))
         assertEquals(listOf("Home", "Notifications", "Chats"), Screen.texts(activity.window.decorView))
+
+        val bars = { activity.window.run { listOf(statusBarColor, navigationBarColor) } }
+        val atHome = bars()
+        activity.delegate.navigate("https://portal.example/users/sign_in")
+        Screen.idle()
+        val primary = activity.getColor(R.color.color_primary)
+        assertEquals(List(4) { primary }, atHome + bars())
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 
 import com.prilarex.android.R
+import com.prilarex.android.views.SystemBars
 
 /**
  * Material 3 theme built from the app's colors in res/values/colors.xml: primary and secondary
@@ -27,6 +28,8 @@ fun AppTheme(content: @Composable () -> Unit) {
             // The tab bar: its items are drawn in the background colour, so the bar is dark.
             surfaceContainer = colorResource(R.color.black),
         ),
-        content = content,
-    )
+    ) {
+        SystemBars()
+        content()
+    }
 }
