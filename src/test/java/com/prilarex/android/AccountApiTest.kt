@@ -19,6 +19,8 @@ import com.prilarex.android.http.models.SignUpResponse
 import com.prilarex.android.http.models.UpdatePasswordResponse
 import com.prilarex.android.main.MainActivity
 import com.prilarex.android.repositories.AuthRepositoryImpl
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -119,6 +121,11 @@ class AccountApiTest {
         assertNull(CookieManager.getInstance().getCookie("https://app.example"))
         assertFalse(userRepository().isLoggedIn())
         assertEquals("", userRepository().getToken())
+
+        // A caller that stops at the first success still finds the session cleared.
+        signIn("secret1")
+        runBlocking { userRepository().checkSession().first { it is LoginState.LoginSuccess } }
+        assertFalse(userRepository().isLoggedIn())
     }
 
     @Test

@@ -77,6 +77,13 @@ class NativeScreensTest {
 
     private fun SemanticsNodeInteraction.type(text: String) = performTextClearance().also { performTextInput(text) }
 
+    /** Counts the screen changes from here on; adding the listener reports the current one. */
+    private fun countMoves(): () -> Int {
+        var moves = -1
+        screen().sessionNavHostFragment.navController.addOnDestinationChangedListener { _, _, _ -> moves++ }
+        return { moves }
+    }
+
     private fun deviceToken() = FirebaseMessaging.getInstance().token.result
 
     @Test
@@ -94,8 +101,11 @@ class NativeScreensTest {
 
         compose.onNodeWithText("OK").performClick()
         field(1).type("secret1")
+        val moves = countMoves()
         button("Log in").performScrollTo().performClick()
         waitFor { screen() is WebHomeFragment }
+        // Up to home, then the session's reset: once each, though log in was tapped twice.
+        assertEquals(2, moves())
 
         assertEquals(userId.toString(), Purchases.sharedInstance.appUserID)
         waitFor { deviceToken() in app.api.notificationTokens("ann@example.com") }
@@ -104,12 +114,18 @@ class NativeScreensTest {
     @Test
     fun signUpNeedsEveryFieldAndTheTermsThenSignsIn() {
         open("https://portal.example/users/sign_up")
-        listOf("Acme", "Bob", "bob@example.com", "secret1", "secret1").forEachIndexed { i, text -> field(i).type(text) }
+        listOf("Acme", "Bob", "bob@example.com", "secret1", "other").forEachIndexed { i, text -> field(i).type(text) }
         button("Sign up").assertIsNotEnabled()
 
         compose.onNode(isToggleable()).performScrollTo().performClick()
         button("Sign up").assertIsEnabled().performScrollTo().performClick()
+        waitFor(hasTextNode("doesn't match Password"))
+        compose.onNodeWithText("OK").performClick()
+        field(4).type("secret1")
+        val moves = countMoves()
+        button("Sign up").performScrollTo().performClick()
         waitFor { screen() is WebHomeFragment }
+        assertEquals(2, moves())
 
         assertTrue((screen() as WebHomeFragment).userRepository.isLoggedIn())
         waitFor { deviceToken() in app.api.notificationTokens("bob@example.com") }

@@ -1,10 +1,12 @@
 package com.prilarex.android.di
 
+import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import network.ApiService
 import retrofit2.Retrofit
 
+@Module
 object ApiServiceModule {
     /**
      * Singleton so every consumer shares one ApiService proxy built by Retrofit.

@@ -3,6 +3,7 @@ package com.prilarex.android.di
 import android.content.SharedPreferences
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -16,6 +17,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 
+@Module
 object NetworkModule {
 
     @ExperimentalSerializationApi

@@ -7,11 +7,13 @@ import com.prilarex.android.repositories.NotificationRepository
 import com.prilarex.android.repositories.NotificationTokenRepositoryImpl
 import com.prilarex.android.repositories.PasswordRepositoryImpl
 import com.prilarex.android.repositories.UserRepository
+import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import network.ApiService
 import network.CookieManagerDelegate
 
+@Module
 object RepositoryModule {
 
     /**

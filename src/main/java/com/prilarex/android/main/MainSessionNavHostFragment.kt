@@ -50,7 +50,8 @@ class MainSessionNavHostFragment : HiltMainSessionNavHostFragment() {
             // fragment calls need the main looper, so the work is posted there.
             Handler(Looper.getMainLooper()).post {
                 // The observer is registered before logout() starts so the states that call emits
-                // reach it.
+                // reach it; an earlier sign-out's observer goes first.
+                signOutViewModel.logoutState.removeObservers(viewLifecycleOwner)
                 observeSignOutState(
                     displayProgressSpinner = { isLoading ->
                         logcat { "Trying to logout ..." }

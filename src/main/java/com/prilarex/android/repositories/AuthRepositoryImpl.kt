@@ -9,6 +9,7 @@ import com.prilarex.android.http.models.OwnedAccountAttribute
 import com.prilarex.android.http.models.SignUpRequest
 import com.prilarex.android.http.models.SignUpResponse
 import com.prilarex.android.http.models.SignUpUser
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
@@ -147,9 +148,9 @@ class AuthRepositoryImpl(
 
                     when (response) {
                         is NetworkResponse.Success -> {
-                            emit(LoginState.LoginSuccess(Unit))
-
                             logout()
+
+                            emit(LoginState.LoginSuccess(Unit))
                         }
 
                         is NetworkResponse.ServerError -> {
@@ -177,6 +178,8 @@ class AuthRepositoryImpl(
                     emit(LoginState.LoginSuccess(Unit))
                 }
             } catch (e: Exception) {
+                // A collector that stops early cancels this flow; that is passed on, not emitted.
+                if (e is CancellationException) throw e
                 logcat(LogPriority.ERROR) { e.asLog() }
                 emit(LoginState.LoginException(e))
             }

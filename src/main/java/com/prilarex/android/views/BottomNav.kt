@@ -3,6 +3,7 @@ package com.prilarex.android.views
 import android.os.Bundle
 import androidx.compose.material3.NavigationBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -33,7 +34,11 @@ fun BottomNav(
         }
     }
 
-    navController.addOnDestinationChangedListener(listener)
+    // Added once, in the first composition, and removed when the bar leaves.
+    remember(navController, listener) { navController.addOnDestinationChangedListener(listener) }
+    DisposableEffect(navController, listener) {
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
+    }
 
     NavBar(
         modifier = modifier,

@@ -106,11 +106,12 @@ fun Field(
                 focusedBorderColor = MaterialTheme.colorScheme.primary,
                 unfocusedBorderColor = MaterialTheme.colorScheme.primary,
             ),
-            // The shown transformation follows isPassword and the visibility toggle only.
-            visualTransformation = if (isPassword && !passwordVisible)
-                PasswordVisualTransformation()
+            // The caller's transformation (the password mask by default) unless the visibility
+            // toggle shows the text.
+            visualTransformation = if (passwordVisible)
+                VisualTransformation.None
             else
-                VisualTransformation.None,
+                visualTransformation,
             keyboardOptions = keyboardOptions,
             singleLine = true,
             textStyle = MaterialTheme.typography.bodyLarge,

@@ -206,6 +206,8 @@ class SignUpFragment :
                         email.isNotBlank() && passwordConfirmation.isNotBlank() && termsOfService &&
                         (!registerWithAccount || accountName.isNotBlank()),
                     onClick = {
+                        // The earlier tap's observer goes first, so each state is handled once.
+                        viewModel.getState().removeObservers(viewLifecycleOwner)
                         observeSignUpState(
                             displayProgressSpinner = ::handleLoading,
                             displayError = ::handleError,

@@ -3,7 +3,6 @@ package com.prilarex.android.features.account
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.prilarex.android.repositories.UserRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -38,10 +37,10 @@ class SignUpViewModel(
                     event.termsOfService,
                     event.accountName,
                 ).onEach {
-                    // Assigning value needs the main thread. viewModelScope dispatches on
-                    // Dispatchers.Main, so collection runs there.
+                    // Assigning value needs the main thread. The collection runs in this
+                    // coroutine, on Dispatchers.Main, and its failures reach the handler.
                     state.value = it
-                }.launchIn(viewModelScope)
+                }.launchIn(this)
             }
         }
     }

@@ -130,7 +130,9 @@ class UpdatePasswordFragment : UpdatePasswordFragmentBase(), TurboBridgeDestinat
                     isLoading = isLoading,
                     enabled = isFormFilled,
                     onClick = {
-                        // Observe the UI state and update the state variables
+                        // Observe the UI state and update the state variables, in place of the
+                        // earlier tap's observer
+                        viewModel.getState().removeObservers(viewLifecycleOwner)
                         observeUiState({ isLoading = it }, { errorMessage = it }, { successMessage = it })
 
                         // Handle event with the current values of currentPassword, password, and passwordConfirmation
@@ -157,9 +159,9 @@ class UpdatePasswordFragment : UpdatePasswordFragmentBase(), TurboBridgeDestinat
         displayError: (String) -> Unit,
         showSuccessMessage: (String) -> Unit
     ) {
-        // Each tap registers another observer, and LiveData hands its latest stored state to a new
-        // observer at once. Using viewLifecycleOwner removes these observers when the view is
-        // destroyed, not when the fragment is.
+        // Each tap registers the observer anew, and LiveData hands its latest stored state to a new
+        // observer at once. Using viewLifecycleOwner removes it when the view is destroyed, not
+        // when the fragment is.
         viewModel.getState().observe(viewLifecycleOwner) { state ->
             when (state) {
                 is LoginState.LoginLoading -> {

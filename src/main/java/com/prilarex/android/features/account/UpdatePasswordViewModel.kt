@@ -31,9 +31,9 @@ class UpdatePasswordViewModel(
                     event.passwordConfirmation,
                 ).onEach {
                     // This runs on the main thread through viewModelScope, as LiveData.setValue
-                    // requires.
+                    // requires, in this coroutine, so its failures reach the handler.
                     state.value = it
-                }.launchIn(viewModelScope)
+                }.launchIn(this)
             }
         }
     }

@@ -143,6 +143,8 @@ class SignInFragment : SignInFragmentBase(), TurboBridgeDestination {
                 isLoading = isLoading,
                 enabled = email.isNotBlank() && password.isNotBlank(),
                 onClick = {
+                    // The earlier tap's observer goes first, so each state is handled once.
+                    viewModel.state.removeObservers(viewLifecycleOwner)
                     observeLoginState(
                         displayProgressSpinner = {
                             isLoading = it

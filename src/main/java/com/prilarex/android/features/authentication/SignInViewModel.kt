@@ -3,7 +3,6 @@ package com.prilarex.android.features.authentication
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.prilarex.android.repositories.UserRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -26,12 +25,12 @@ class SignInViewModel(
         viewModelScopeOrJob(job).launch(coroutineExceptionHandler) {
             when (signInStateEvent) {
                 is SignInStateEvent.SignIn -> {
-                    // Collected in viewModelScope, which runs on the main thread, so value can be
-                    // set directly. Collection lasts until the ViewModel is cleared, and each
-                    // SignIn event adds another collector.
+                    // Collected in this coroutine, which runs on the main thread, so value can be
+                    // set directly and a failure reaches the handler. Each SignIn event adds
+                    // another collector.
                     userRepository.login(signInStateEvent.email, signInStateEvent.password)
                             .onEach { stateLiveData.value = it }
-                            .launchIn(viewModelScope)
+                            .launchIn(this)
                 }
                 is SignInStateEvent.Idle -> {
 

@@ -3,7 +3,6 @@ package com.prilarex.android.features.authentication
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.prilarex.android.repositories.UserRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -30,12 +29,12 @@ class SignOutViewModel(
         viewModelScopeOrJob(logoutJob).launch(coroutineExceptionHandler) {
             when (logoutStateEvent) {
                 is LogoutStateEvent.Logout -> {
-                    // Collected in viewModelScope on the main thread, so value can be set
-                    // directly. Each Logout event starts a new collector that lives until the
-                    // ViewModel is cleared.
+                    // Collected in this coroutine on the main thread, so value can be set
+                    // directly and a failure reaches the handler. Each Logout event starts a new
+                    // collector.
                     userRepository.checkSession()
                             .onEach { logoutStateLiveData.value = it }
-                            .launchIn(viewModelScope)
+                            .launchIn(this)
                 }
                 else -> {}
             }
