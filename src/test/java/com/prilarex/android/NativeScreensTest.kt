@@ -77,11 +77,19 @@ class NativeScreensTest {
 
     private fun SemanticsNodeInteraction.type(text: String) = performTextClearance().also { performTextInput(text) }
 
-    /** Counts the screen changes from here on; adding the listener reports the current one. */
-    private fun countMoves(): () -> Int {
+    /**
+     * Dismisses the error, retypes one field and taps [label] again. Home is then reached in two
+     * screen changes, up and the session's reset, once each though the button was tapped twice
+     * (adding the listener reports the current screen, hence -1).
+     */
+    private fun retryToHome(index: Int, text: String, label: String) {
+        compose.onNodeWithText("OK").performClick()
+        field(index).type(text)
         var moves = -1
         screen().sessionNavHostFragment.navController.addOnDestinationChangedListener { _, _, _ -> moves++ }
-        return { moves }
+        button(label).performScrollTo().performClick()
+        waitFor { screen() is WebHomeFragment }
+        assertEquals(2, moves)
     }
 
     private fun deviceToken() = FirebaseMessaging.getInstance().token.result
@@ -98,14 +106,7 @@ class NativeScreensTest {
         field(1).type("wrong")
         button("Log in").assertIsEnabled().performScrollTo().performClick()
         waitFor(hasTextNode("Invalid email or password"))
-
-        compose.onNodeWithText("OK").performClick()
-        field(1).type("secret1")
-        val moves = countMoves()
-        button("Log in").performScrollTo().performClick()
-        waitFor { screen() is WebHomeFragment }
-        // Up to home, then the session's reset: once each, though log in was tapped twice.
-        assertEquals(2, moves())
+        retryToHome(1, "secret1", "Log in")
 
         assertEquals(userId.toString(), Purchases.sharedInstance.appUserID)
         waitFor { deviceToken() in app.api.notificationTokens("ann@example.com") }
@@ -120,12 +121,7 @@ class NativeScreensTest {
         compose.onNode(isToggleable()).performScrollTo().performClick()
         button("Sign up").assertIsEnabled().performScrollTo().performClick()
         waitFor(hasTextNode("doesn't match Password"))
-        compose.onNodeWithText("OK").performClick()
-        field(4).type("secret1")
-        val moves = countMoves()
-        button("Sign up").performScrollTo().performClick()
-        waitFor { screen() is WebHomeFragment }
-        assertEquals(2, moves())
+        retryToHome(4, "secret1", "Sign up")
 
         assertTrue((screen() as WebHomeFragment).userRepository.isLoggedIn())
         waitFor { deviceToken() in app.api.notificationTokens("bob@example.com") }
