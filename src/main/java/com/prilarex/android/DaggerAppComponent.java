@@ -10,21 +10,21 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.prilarex.android.di.AccountRepositoryProvider;
+import com.prilarex.android.di.NotificationRepositoryProvider;
 import com.prilarex.android.di.ApiServiceProvider;
 import com.prilarex.android.di.AppModule;
-import com.prilarex.android.di.CoroutineScopeProvider;
-import com.prilarex.android.di.AuthConfigProvider;
-import com.prilarex.android.di.NotificationSettingsProvider;
-import com.prilarex.android.di.NotificationsViewModelProvider;
-import com.prilarex.android.di.RemoteDataSourceProvider;
-import com.prilarex.android.di.SessionStoreProvider;
-import com.prilarex.android.di.SettingsRepositoryProvider;
+import com.prilarex.android.di.CoroutineExceptionHandlerProvider;
+import com.prilarex.android.di.DispatcherSupplierProvider;
+import com.prilarex.android.di.CompleteListenerRegistrarProvider;
+import com.prilarex.android.di.NotificationSourceProvider;
+import com.prilarex.android.di.AccountRepositoryProvider;
+import com.prilarex.android.di.CookieManagerDelegateProvider;
+import com.prilarex.android.di.UserRepositoryProvider;
 import com.prilarex.android.di.SharedPreferencesProvider;
-import com.prilarex.android.di.TokenStoreProvider;
+import com.prilarex.android.di.BearerTokenInterceptorProvider;
 import com.prilarex.android.di.OkHttpClientProvider;
 import com.prilarex.android.di.RetrofitProvider;
-import com.prilarex.android.di.UserRepositoryProvider;
+import com.prilarex.android.di.JumpstartConfigurationProvider;
 import com.prilarex.android.features.account.SignUpFragment;
 import com.prilarex.android.features.account.SignUpFragmentInjector;
 import com.prilarex.android.features.account.SignUpViewModel;
@@ -621,9 +621,9 @@ public abstract class DaggerAppComponent {
     private SignInFragment injectSignInFragment2(SignInFragment instance) {
       SignInFragmentInjector.setNotificationsViewModel(instance, singletonCImpl.providesNotificationManagerProvider.get());
       SignInFragmentInjector.setCoroutineScope(instance, singletonCImpl.providesCoroutineExceptionHandlerProvider.get());
-      // The scope comes straight from the module method with no caching, so each injection calls
-      // provideCoroutineScope again.
-      SignInFragmentInjector.setSessionStore(instance, AuthConfigProvider.provideAuthConfig(singletonCImpl.jumpstartModule));
+      // The dispatchers come straight from the module method with no caching, so each injection
+      // calls provideDispatcherSupplier again.
+      SignInFragmentInjector.setSessionStore(instance, DispatcherSupplierProvider.provideDispatcherSupplier(singletonCImpl.jumpstartModule));
       return instance;
     }
 
@@ -632,7 +632,7 @@ public abstract class DaggerAppComponent {
       SignUpFragmentInjector.setUserRepository(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
       SignUpFragmentInjector.setNotificationsViewModel(instance, singletonCImpl.providesNotificationManagerProvider.get());
       SignUpFragmentInjector.setCoroutineScope(instance, singletonCImpl.providesCoroutineExceptionHandlerProvider.get());
-      SignUpFragmentInjector.setSessionStore(instance, AuthConfigProvider.provideAuthConfig(singletonCImpl.jumpstartModule));
+      SignUpFragmentInjector.setSessionStore(instance, DispatcherSupplierProvider.provideDispatcherSupplier(singletonCImpl.jumpstartModule));
       return instance;
     }
 
@@ -749,9 +749,9 @@ public abstract class DaggerAppComponent {
       JumpstartMessagingServiceFieldInjector.injectNotificationRepository(instance, singletonCImpl.provideNotificationRepositoryProvider.get());
       JumpstartMessagingServiceFieldInjector.injectUserRepository(instance, singletonCImpl.providesUserRepositoryProvider.get());
       JumpstartMessagingServiceFieldInjector.injectCoroutineScope(instance, singletonCImpl.providesCoroutineExceptionHandlerProvider.get());
-      // Same as for the fragments: the scope is fetched again on every service injection rather
-      // than cached.
-      JumpstartMessagingServiceFieldInjector.injectTokenStore(instance, AuthConfigProvider.provideAuthConfig(singletonCImpl.jumpstartModule));
+      // Same as for the fragments: the dispatchers are fetched again on every service injection
+      // rather than cached.
+      JumpstartMessagingServiceFieldInjector.injectTokenStore(instance, DispatcherSupplierProvider.provideDispatcherSupplier(singletonCImpl.jumpstartModule));
       return instance;
     }
   }
@@ -869,16 +869,16 @@ public abstract class DaggerAppComponent {
         // ClassCastException.
         switch (id) {
           case 0: // com.prilarex.android.repositories.JumpstartConfiguration
-          return (T) UserRepositoryProvider.provideUserRepository(singletonCImpl.jumpstartModule);
+          return (T) JumpstartConfigurationProvider.provideJumpstartConfiguration(singletonCImpl.jumpstartModule);
 
-          case 1: // com.prilarex.android.features.notifications.NotificationManager
+          case 1: // com.prilarex.android.features.notifications.NotificationSource
           // NotificationManager and UserRepository both take NotificationRepository from the same
-          // DoubleCheck provider, so they hold one shared instance. The CoroutineScope is not
-          // cached, so provideCoroutineScope runs again on every call.
-          return (T) NotificationsViewModelProvider.provideNotificationsViewModel(singletonCImpl.jumpstartModule, singletonCImpl.provideNotificationRepositoryProvider.get(), singletonCImpl.providesUserRepositoryProvider.get(), singletonCImpl.providesFirebaseMessagingDelegateProvider.get(), singletonCImpl.providesCoroutineExceptionHandlerProvider.get(), AuthConfigProvider.provideAuthConfig(singletonCImpl.jumpstartModule));
+          // DoubleCheck provider, so they hold one shared instance. The DispatcherSupplier is not
+          // cached, so provideDispatcherSupplier runs again on every call.
+          return (T) NotificationSourceProvider.provideNotificationSource(singletonCImpl.jumpstartModule, singletonCImpl.provideNotificationRepositoryProvider.get(), singletonCImpl.providesUserRepositoryProvider.get(), singletonCImpl.providesFirebaseMessagingDelegateProvider.get(), singletonCImpl.providesCoroutineExceptionHandlerProvider.get(), DispatcherSupplierProvider.provideDispatcherSupplier(singletonCImpl.jumpstartModule));
 
           case 2: // com.prilarex.android.repositories.NotificationRepository
-          return (T) AccountRepositoryProvider.provideAccountRepository(singletonCImpl.providesApiServiceProvider.get(), singletonCImpl.providesEncryptedSharedPreferencesProvider.get());
+          return (T) NotificationRepositoryProvider.provideNotificationRepository(singletonCImpl.providesApiServiceProvider.get(), singletonCImpl.providesEncryptedSharedPreferencesProvider.get());
 
           case 3: // network.ApiService
           return (T) ApiServiceProvider.provideApiService(singletonCImpl.providesRetrofitProvider.get());
@@ -890,7 +890,7 @@ public abstract class DaggerAppComponent {
           return (T) OkHttpClientProvider.provideOkHttpClient(singletonCImpl.providesBearerTokenInterceptorProvider.get());
 
           case 6: // network.BearerTokenInterceptor
-          return (T) TokenStoreProvider.provideTokenStore(singletonCImpl.providesEncryptedSharedPreferencesProvider.get());
+          return (T) BearerTokenInterceptorProvider.provideBearerTokenInterceptor(singletonCImpl.providesEncryptedSharedPreferencesProvider.get());
 
           case 7: // android.content.SharedPreferences
           // This SharedPreferences instance is cached, so the bearer-token interceptor,
@@ -901,19 +901,19 @@ public abstract class DaggerAppComponent {
           // UserRepository needs NotificationRepository, and NotificationManager (id 1) needs
           // UserRepository. Adding a dependency from either repository back to NotificationManager
           // would make a cycle in these get() calls.
-          return (T) SettingsRepositoryProvider.provideSettingsRepository(singletonCImpl.providesApiServiceProvider.get(), singletonCImpl.providesEncryptedSharedPreferencesProvider.get(), singletonCImpl.provideNotificationRepositoryProvider.get(), singletonCImpl.providesCookieManagerDelegateProvider.get());
+          return (T) UserRepositoryProvider.provideUserRepository(singletonCImpl.providesApiServiceProvider.get(), singletonCImpl.providesEncryptedSharedPreferencesProvider.get(), singletonCImpl.provideNotificationRepositoryProvider.get(), singletonCImpl.providesCookieManagerDelegateProvider.get());
 
           case 9: // network.CookieManagerDelegate
-          return (T) SessionStoreProvider.provideSessionStore(singletonCImpl.jumpstartModule);
+          return (T) CookieManagerDelegateProvider.provideCookieManagerDelegate(singletonCImpl.jumpstartModule);
 
-          case 10: // com.prilarex.android.features.notifications.FirebaseMessagingDelegate
-          return (T) NotificationSettingsProvider.provideNotificationSettings(singletonCImpl.jumpstartModule);
+          case 10: // com.prilarex.android.features.notifications.CompleteListenerRegistrar
+          return (T) CompleteListenerRegistrarProvider.provideCompleteListenerRegistrar(singletonCImpl.jumpstartModule);
 
           case 11: // kotlinx.coroutines.CoroutineExceptionHandler
-          return (T) CoroutineScopeProvider.provideCoroutineScope(singletonCImpl.jumpstartModule);
+          return (T) CoroutineExceptionHandlerProvider.provideCoroutineExceptionHandler(singletonCImpl.jumpstartModule);
 
           case 12: // com.prilarex.android.repositories.AccountRepository
-          return (T) RemoteDataSourceProvider.provideRemoteDataSource(singletonCImpl.providesApiServiceProvider.get());
+          return (T) AccountRepositoryProvider.provideAccountRepository(singletonCImpl.providesApiServiceProvider.get());
 
           // Reached only when an id set in initialize has no matching case.
           default: throw new AssertionError(id);

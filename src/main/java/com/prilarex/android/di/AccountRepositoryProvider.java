@@ -1,21 +1,18 @@
 package com.prilarex.android.di;
 
-import android.content.SharedPreferences;
-
 import network.ApiService;
-import com.prilarex.android.repositories.NotificationRepository;
+import com.prilarex.android.repositories.AccountRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class AccountRepositoryProvider implements Factory<NotificationRepository> {
+public abstract class AccountRepositoryProvider implements Factory<AccountRepository> {
     /**
-     * Builds the NotificationRepository from the API service and preferences, passed through
-     * unchanged; a null result throws NullPointerException.
+     * Builds the AccountRepository from the API service alone; a null result throws
+     * NullPointerException at provision.
      */
-    public static NotificationRepository provideAccountRepository(ApiService apiService,
-            SharedPreferences preferences) {
-        return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideNotificationRepository(
-                apiService, preferences));
+    public static AccountRepository provideAccountRepository(ApiService apiService) {
+        return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideApiRepository(
+                apiService));
     }
 }

@@ -9,10 +9,10 @@ import okhttp3.OkHttpClient;
 
 public abstract class OkHttpClientProvider implements Factory<OkHttpClient> {
     /**
-     * Builds the client around the token store; a null result throws at once.
+     * Builds the client around the bearer-token interceptor; a null result throws at once.
      */
-    public static OkHttpClient provideOkHttpClient(BearerTokenInterceptor tokenStore) {
+    public static OkHttpClient provideOkHttpClient(BearerTokenInterceptor bearerTokenInterceptor) {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient(
-                tokenStore));
+                bearerTokenInterceptor));
     }
 }

@@ -1,17 +1,24 @@
 package com.prilarex.android.di;
 
-import com.prilarex.android.repositories.JumpstartConfiguration;
+import android.content.SharedPreferences;
+
+import network.ApiService;
+import network.CookieManagerDelegate;
+import com.prilarex.android.repositories.NotificationRepository;
+import com.prilarex.android.repositories.UserRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class UserRepositoryProvider implements Factory<JumpstartConfiguration> {
+public abstract class UserRepositoryProvider implements Factory<UserRepository> {
     /**
-     * Supplies the JumpstartConfiguration from the module instance; null is rejected with
-     * NullPointerException at provision.
+     * This binding needs a NotificationRepository, so that one is resolved first; all four
+     * arguments go to the module unchanged, and a null result throws.
      */
-    public static JumpstartConfiguration provideUserRepository(AppModule module) {
-        return Preconditions.checkNotNullFromProvides(module.provideRepository(
-                ));
+    public static UserRepository provideUserRepository(ApiService apiService,
+            SharedPreferences preferences, NotificationRepository notificationRepository,
+            CookieManagerDelegate cookieManagerDelegate) {
+        return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideUserRepository(
+                apiService, preferences, notificationRepository, cookieManagerDelegate));
     }
 }

@@ -5,11 +5,11 @@ import app.coroutine.dispatch.DispatcherSupplier;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class AuthConfigProvider implements Factory<DispatcherSupplier> {
+public abstract class DispatcherSupplierProvider implements Factory<DispatcherSupplier> {
     /**
      * Asks the passed module instance, not a singleton, for the dispatchers; null is rejected.
      */
-    public static DispatcherSupplier provideAuthConfig(AppModule module) {
+    public static DispatcherSupplier provideDispatcherSupplier(AppModule module) {
         return Preconditions.checkNotNullFromProvides(module.provideDispatchers(
                 ));
     }

@@ -5,12 +5,12 @@ import com.prilarex.android.features.notifications.CompleteListenerRegistrar;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class NotificationSettingsProvider implements Factory<CompleteListenerRegistrar> {
+public abstract class CompleteListenerRegistrarProvider implements Factory<CompleteListenerRegistrar> {
     /**
      * Supplies a CompleteListenerRegistrar from the module instance; a null return throws before
      * anything is injected.
      */
-    public static CompleteListenerRegistrar provideNotificationSettings(AppModule module) {
+    public static CompleteListenerRegistrar provideCompleteListenerRegistrar(AppModule module) {
         return Preconditions.checkNotNullFromProvides(module.provideFirebaseMessagingDelegate(
                 ));
     }

@@ -7,12 +7,12 @@ import network.BearerTokenInterceptor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class TokenStoreProvider implements Factory<BearerTokenInterceptor> {
+public abstract class BearerTokenInterceptorProvider implements Factory<BearerTokenInterceptor> {
     /**
-     * Builds the token store from the given preferences through the module; a null result fails
-     * fast.
+     * Builds the bearer-token interceptor from the given preferences through the module; a null
+     * result fails fast.
      */
-    public static BearerTokenInterceptor provideTokenStore(SharedPreferences preferences) {
+    public static BearerTokenInterceptor provideBearerTokenInterceptor(SharedPreferences preferences) {
         return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBearerTokenInterceptor(
                 preferences));
     }

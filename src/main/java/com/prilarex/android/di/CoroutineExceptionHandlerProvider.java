@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public abstract class CoroutineScopeProvider implements Factory<CoroutineExceptionHandler> {
+public abstract class CoroutineExceptionHandlerProvider implements Factory<CoroutineExceptionHandler> {
     /**
      * Supplies the module's CoroutineExceptionHandler; a null return throws NullPointerException
      * instead of being injected.
      */
-    public static CoroutineExceptionHandler provideCoroutineScope(AppModule module) {
+    public static CoroutineExceptionHandler provideCoroutineExceptionHandler(AppModule module) {
         return Preconditions.checkNotNullFromProvides(module.provideCoroutineExceptionHandler(
                 ));
     }

@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public abstract class NotificationsViewModelProvider implements Factory<NotificationSource> {
+public abstract class NotificationSourceProvider implements Factory<NotificationSource> {
     /**
      * Passes every dependency to the module unchanged and in declared order, so this argument list
      * has to track the module method's parameters. A null result throws NullPointerException.
      */
-    public static NotificationSource provideNotificationsViewModel(AppModule module,
+    public static NotificationSource provideNotificationSource(AppModule module,
             NotificationRepository notificationRepository, UserRepository userRepository,
             CompleteListenerRegistrar completeListenerRegistrar,
             CoroutineExceptionHandler coroutineExceptionHandler, DispatcherSupplier dispatchers) {

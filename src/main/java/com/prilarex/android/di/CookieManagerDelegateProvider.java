@@ -5,11 +5,11 @@ import network.CookieManagerDelegate;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class SessionStoreProvider implements Factory<CookieManagerDelegate> {
+public abstract class CookieManagerDelegateProvider implements Factory<CookieManagerDelegate> {
     /**
-     * Asks the given module instance for the store; a null return throws.
+     * Asks the given module instance for the cookie manager delegate; a null return throws.
      */
-    public static CookieManagerDelegate provideSessionStore(AppModule module) {
+    public static CookieManagerDelegate provideCookieManagerDelegate(AppModule module) {
         return Preconditions.checkNotNullFromProvides(module.provideCookieManagerDelegate(
                 ));
     }
