@@ -612,34 +612,34 @@ public abstract class DaggerAppComponent {
         MainSessionNavHostFragment instance) {
       // nativeAppJavaScriptInterface() builds a new NativeWebBridge on each injection. Only the
       // NotificationManager inside it is shared.
-      MainSessionNavHostFragmentFieldInjector.injectNavigator(instance, nativeAppJavaScriptInterface());
-      MainSessionNavHostFragmentFieldInjector.injectSessionRepository(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
+      MainSessionNavHostFragmentFieldInjector.injectNativeAppJavaScriptInterface(instance, nativeAppJavaScriptInterface());
+      MainSessionNavHostFragmentFieldInjector.injectJumpstartConfiguration(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
       return instance;
     }
 
     @CanIgnoreReturnValue
     private SignInFragment injectSignInFragment2(SignInFragment instance) {
-      SignInFragmentInjector.setNotificationsViewModel(instance, singletonCImpl.providesNotificationManagerProvider.get());
-      SignInFragmentInjector.setCoroutineScope(instance, singletonCImpl.providesCoroutineExceptionHandlerProvider.get());
+      SignInFragmentInjector.setJumpstartNotificationManager(instance, singletonCImpl.providesNotificationManagerProvider.get());
+      SignInFragmentInjector.setCoroutineExceptionHandler(instance, singletonCImpl.providesCoroutineExceptionHandlerProvider.get());
       // The dispatchers come straight from the module method with no caching, so each injection
       // calls provideDispatcherSupplier again.
-      SignInFragmentInjector.setSessionStore(instance, DispatcherSupplierProvider.provideDispatcherSupplier(singletonCImpl.jumpstartModule));
+      SignInFragmentInjector.setDispatchers(instance, DispatcherSupplierProvider.provideDispatcherSupplier(singletonCImpl.jumpstartModule));
       return instance;
     }
 
     @CanIgnoreReturnValue
     private SignUpFragment injectSignUpFragment2(SignUpFragment instance) {
-      SignUpFragmentInjector.setUserRepository(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
-      SignUpFragmentInjector.setNotificationsViewModel(instance, singletonCImpl.providesNotificationManagerProvider.get());
-      SignUpFragmentInjector.setCoroutineScope(instance, singletonCImpl.providesCoroutineExceptionHandlerProvider.get());
-      SignUpFragmentInjector.setSessionStore(instance, DispatcherSupplierProvider.provideDispatcherSupplier(singletonCImpl.jumpstartModule));
+      SignUpFragmentInjector.setJumpstartConfiguration(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
+      SignUpFragmentInjector.setJumpstartNotificationManager(instance, singletonCImpl.providesNotificationManagerProvider.get());
+      SignUpFragmentInjector.setCoroutineExceptionHandler(instance, singletonCImpl.providesCoroutineExceptionHandlerProvider.get());
+      SignUpFragmentInjector.setDispatchers(instance, DispatcherSupplierProvider.provideDispatcherSupplier(singletonCImpl.jumpstartModule));
       return instance;
     }
 
     @CanIgnoreReturnValue
     private WebFragment injectWebFragment2(WebFragment instance) {
       WebFragmentFieldInjector.injectUserRepository(instance, singletonCImpl.providesUserRepositoryProvider.get());
-      WebFragmentFieldInjector.injectSessionRepository(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
+      WebFragmentFieldInjector.injectJumpstartConfiguration(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
       return instance;
     }
 
@@ -648,7 +648,7 @@ public abstract class DaggerAppComponent {
       // WebHomeFragment is filled through WebFragmentFieldInjector with the same two singletons as
       // WebFragment.
       WebFragmentFieldInjector.injectUserRepository(instance, singletonCImpl.providesUserRepositoryProvider.get());
-      WebFragmentFieldInjector.injectSessionRepository(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
+      WebFragmentFieldInjector.injectJumpstartConfiguration(instance, singletonCImpl.providesJumpstartConfigurationProvider.get());
       return instance;
     }
 
@@ -748,10 +748,10 @@ public abstract class DaggerAppComponent {
         JumpstartMessagingService instance) {
       JumpstartMessagingServiceFieldInjector.injectNotificationRepository(instance, singletonCImpl.provideNotificationRepositoryProvider.get());
       JumpstartMessagingServiceFieldInjector.injectUserRepository(instance, singletonCImpl.providesUserRepositoryProvider.get());
-      JumpstartMessagingServiceFieldInjector.injectCoroutineScope(instance, singletonCImpl.providesCoroutineExceptionHandlerProvider.get());
+      JumpstartMessagingServiceFieldInjector.injectCoroutineExceptionHandler(instance, singletonCImpl.providesCoroutineExceptionHandlerProvider.get());
       // Same as for the fragments: the dispatchers are fetched again on every service injection
       // rather than cached.
-      JumpstartMessagingServiceFieldInjector.injectTokenStore(instance, DispatcherSupplierProvider.provideDispatcherSupplier(singletonCImpl.jumpstartModule));
+      JumpstartMessagingServiceFieldInjector.injectDispatchers(instance, DispatcherSupplierProvider.provideDispatcherSupplier(singletonCImpl.jumpstartModule));
       return instance;
     }
   }

@@ -7,13 +7,13 @@ import com.prilarex.android.repositories.JumpstartConfiguration;
  * visible to this package.
  */
 public abstract class MainSessionNavHostFragmentFieldInjector {
-  public static void injectSessionRepository(
+  public static void injectJumpstartConfiguration(
       MainSessionNavHostFragment fragment,
       JumpstartConfiguration jumpstartConfiguration) {
     fragment.jumpstartConfiguration = jumpstartConfiguration;
   }
 
-  public static void injectNavigator(
+  public static void injectNativeAppJavaScriptInterface(
       MainSessionNavHostFragment fragment,
       NativeWebBridge nativeAppJavaScriptInterface) {
     fragment.nativeAppJavaScriptInterface = nativeAppJavaScriptInterface;

@@ -6,5 +6,5 @@ public interface MainSessionNavHostFragmentInjector {
    * The cast in HiltMainSessionNavHostFragment.inject() fails unless the component implements
    * this.
    */
-  void injectMainSessionNavHostFragment(MainSessionNavHostFragment webFragment);
+  void injectMainSessionNavHostFragment(MainSessionNavHostFragment mainSessionNavHostFragment);
 }

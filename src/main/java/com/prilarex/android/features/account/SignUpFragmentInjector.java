@@ -15,19 +15,19 @@ public abstract class SignUpFragmentInjector {
   /**
    * Each setter overwrites its field with no null check; a null argument is stored as is.
    */
-  public static void setCoroutineScope(SignUpFragment fragment, CoroutineExceptionHandler coroutineExceptionHandler) {
+  public static void setCoroutineExceptionHandler(SignUpFragment fragment, CoroutineExceptionHandler coroutineExceptionHandler) {
     fragment.coroutineExceptionHandler = coroutineExceptionHandler;
   }
 
-  public static void setSessionStore(SignUpFragment fragment, DispatcherSupplier dispatchers) {
+  public static void setDispatchers(SignUpFragment fragment, DispatcherSupplier dispatchers) {
     fragment.dispatchers = dispatchers;
   }
 
-  public static void setUserRepository(SignUpFragment fragment, JumpstartConfiguration jumpstartConfiguration) {
+  public static void setJumpstartConfiguration(SignUpFragment fragment, JumpstartConfiguration jumpstartConfiguration) {
     fragment.jumpstartConfiguration = jumpstartConfiguration;
   }
 
-  public static void setNotificationsViewModel(SignUpFragment fragment, NotificationSource jumpstartNotificationManager) {
+  public static void setJumpstartNotificationManager(SignUpFragment fragment, NotificationSource jumpstartNotificationManager) {
     fragment.jumpstartNotificationManager = jumpstartNotificationManager;
   }
 }

@@ -11,15 +11,15 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  * null arguments are stored unchecked.
  */
 public abstract class SignInFragmentInjector {
-  public static void setCoroutineScope(SignInFragment fragment, CoroutineExceptionHandler coroutineExceptionHandler) {
+  public static void setCoroutineExceptionHandler(SignInFragment fragment, CoroutineExceptionHandler coroutineExceptionHandler) {
     fragment.coroutineExceptionHandler = coroutineExceptionHandler;
   }
 
-  public static void setSessionStore(SignInFragment fragment, DispatcherSupplier dispatchers) {
+  public static void setDispatchers(SignInFragment fragment, DispatcherSupplier dispatchers) {
     fragment.dispatchers = dispatchers;
   }
 
-  public static void setNotificationsViewModel(SignInFragment fragment, NotificationSource notificationManager) {
+  public static void setJumpstartNotificationManager(SignInFragment fragment, NotificationSource notificationManager) {
     fragment.jumpstartNotificationManager = notificationManager;
   }
 }

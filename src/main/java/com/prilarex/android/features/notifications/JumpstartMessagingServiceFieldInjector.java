@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  * directly, so those fields must stay non-private and visible to this package.
  */
 public abstract class JumpstartMessagingServiceFieldInjector {
-  public static void injectCoroutineScope(
+  public static void injectCoroutineExceptionHandler(
         JumpstartMessagingService service,
         CoroutineExceptionHandler coroutineExceptionHandler) {
     service.coroutineExceptionHandler = coroutineExceptionHandler;
   }
 
-  public static void injectTokenStore(
+  public static void injectDispatchers(
       JumpstartMessagingService service,
       app.coroutine.dispatch.DispatcherSupplier dispatchers) {
     service.dispatchers = dispatchers;

@@ -8,7 +8,7 @@ import com.prilarex.android.repositories.UserRepository;
  * visible to this package.
  */
 public abstract class WebFragmentFieldInjector {
-  public static void injectSessionRepository(
+  public static void injectJumpstartConfiguration(
       WebFragment fragment,
       JumpstartConfiguration jumpstartConfiguration) {
     fragment.jumpstartConfiguration = jumpstartConfiguration;
