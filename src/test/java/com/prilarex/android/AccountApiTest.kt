@@ -124,7 +124,7 @@ class AccountApiTest {
 
         // A caller that stops at the first success still finds the session cleared.
         signIn("secret1")
-        runBlocking { userRepository().checkSession().first { it is LoginState.LoginSuccess } }
+        runBlocking { userRepository().signOut().first { it is LoginState.LoginSuccess } }
         assertFalse(userRepository().isLoggedIn())
     }
 

@@ -57,7 +57,7 @@ class PushTest {
     @Test
     fun newTokenIsSentOnlyWhenSignedIn() {
         signUp()
-        runBlocking { service.userRepository.checkSession().last() }
+        runBlocking { service.userRepository.signOut().last() }
         service.onNewToken("token-signed-out")
         runBlocking { service.userRepository.login(email, "secret1").last() }
         service.onNewToken("token-signed-in")

@@ -43,7 +43,7 @@ class NativeWebBridge(private val jumpstartNotificationManager: NotificationSour
     private fun showNotificationBadge(body: JSONObject) {
         // Throws if "tab" is missing or not a number.
         val tabPosition = body.getInt("tab")
-        jumpstartNotificationManager.dismissNotification(tabPosition)
+        jumpstartNotificationManager.showNotificationBadge(tabPosition)
     }
 
     private fun showPricingOptions() {

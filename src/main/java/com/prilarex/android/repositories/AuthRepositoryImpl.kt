@@ -135,7 +135,7 @@ class AuthRepositoryImpl(
         return loginToken.isNotBlank()
     }
 
-    override fun checkSession(): Flow<LoginState> {
+    override fun signOut(): Flow<LoginState> {
         return flow {
             emit(LoginState.LoginLoading)
 

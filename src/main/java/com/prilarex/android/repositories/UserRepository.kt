@@ -21,7 +21,7 @@ interface UserRepository {
     fun isLoggedIn(): Boolean
 
     /** Logs out at the API, then on this device. */
-    fun checkSession(): Flow<LoginState>
+    fun signOut(): Flow<LoginState>
 
     fun login(email: String, password: String): Flow<LoginState>
 }

@@ -77,7 +77,7 @@ class SignInFragment : SignInFragmentBase(), TurboBridgeDestination {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewModel.signIn()
+        viewModel.logoutIfLoggedIn()
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme {

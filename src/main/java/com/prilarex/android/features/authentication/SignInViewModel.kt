@@ -19,10 +19,10 @@ class SignInViewModel(
 
     private val stateLiveData = MutableLiveData<LoginState>()
     val state: LiveData<LoginState> = stateLiveData
-    private var job: CoroutineScope? = null
+    private var coroutineScope: CoroutineScope? = null
 
     fun onSignInEvent(signInStateEvent: SignInStateEvent) {
-        viewModelScopeOrJob(job).launch(coroutineExceptionHandler) {
+        viewModelScopeOrJob(coroutineScope).launch(coroutineExceptionHandler) {
             when (signInStateEvent) {
                 is SignInStateEvent.SignIn -> {
                     // Collected in this coroutine, which runs on the main thread, so value can be
@@ -40,11 +40,11 @@ class SignInViewModel(
         }
     }
 
-    fun signIn() {
+    fun logoutIfLoggedIn() {
         // Without a stored session this does nothing, and logout's result is never posted to
         // state.
         if (userRepository.isLoggedIn()) {
-            viewModelScopeOrJob(job).launch(coroutineExceptionHandler) {
+            viewModelScopeOrJob(coroutineScope).launch(coroutineExceptionHandler) {
                 userRepository.logout()
             }
         }

@@ -17,7 +17,7 @@ class SignOutViewModel(
     private val coroutineExceptionHandler: CoroutineExceptionHandler
 ) : ViewModel() {
 
-    private var logoutJob: CoroutineScope? = null
+    private var coroutineScope: CoroutineScope? = null
     private val logoutStateLiveData = MutableLiveData<LoginState>()
 
     val logoutState: LiveData<LoginState> = logoutStateLiveData
@@ -26,13 +26,13 @@ class SignOutViewModel(
      * Subtypes other than Logout are ignored.
      */
     fun logout(logoutStateEvent: LogoutStateEvent) {
-        viewModelScopeOrJob(logoutJob).launch(coroutineExceptionHandler) {
+        viewModelScopeOrJob(coroutineScope).launch(coroutineExceptionHandler) {
             when (logoutStateEvent) {
                 is LogoutStateEvent.Logout -> {
                     // Collected in this coroutine on the main thread, so value can be set
                     // directly and a failure reaches the handler. Each Logout event starts a new
                     // collector.
-                    userRepository.checkSession()
+                    userRepository.signOut()
                             .onEach { logoutStateLiveData.value = it }
                             .launchIn(this)
                 }

@@ -60,7 +60,7 @@ class FcmTokenRegistrar(
         })
     }
 
-    override fun dismissNotification(id: Int) {
-        badgeCounts.update { counts -> counts + (id to (counts[id] ?: 0) + 1) }
+    override fun showNotificationBadge(tab: Int) {
+        badgeCounts.update { counts -> counts + (tab to (counts[tab] ?: 0) + 1) }
     }
 }

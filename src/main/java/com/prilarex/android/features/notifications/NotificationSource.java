@@ -9,5 +9,5 @@ public interface NotificationSource {
    */
   Object syncNotifications(kotlin.coroutines.Continuation continuation);
 
-  void dismissNotification(int id);
+  void showNotificationBadge(int tab);
 }
