@@ -47,7 +47,7 @@ public abstract class HiltJumpstartApplication extends Application implements da
             // it.
             injected = true;
             ((JumpstartApplicationInjector) generatedComponent()).injectJumpstartApplication(
-                    (JumpstartApplication)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+                    dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.SharedPreferences
 import com.haroldadmin.cnradapter.NetworkResponse
 import network.ApiService
 import com.prilarex.android.http.models.AddNotificationTokenRequest
-import com.prilarex.android.http.models.ErrorResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logcat.LogPriority
@@ -45,7 +44,7 @@ class NotificationTokenRepositoryImpl(
                 logcat(LogPriority.ERROR) { "Server Error when trying to save token to server." }
                 logcat(LogPriority.ERROR) { response.body.toString() }
                 val error =
-                        (response.body as ErrorResponse?)?.formattedErrors() ?: "Unknown error occurred"
+                        response.body?.formattedErrors() ?: "Unknown error occurred"
                 emit(LoginState.LoginFailure(error))
             }
             is NetworkResponse.NetworkError -> {

@@ -2,7 +2,6 @@ package com.prilarex.android.repositories
 
 import com.haroldadmin.cnradapter.NetworkResponse
 import network.ApiService
-import com.prilarex.android.http.models.ErrorResponse
 import com.prilarex.android.http.models.UpdatePasswordData
 import com.prilarex.android.http.models.UpdatePasswordRequest
 import kotlinx.coroutines.flow.Flow
@@ -30,15 +29,15 @@ class PasswordRepositoryImpl(private val apiService: ApiService) : AccountReposi
             password = password,
             passwordConfirmation = passwordConfirmation
         )
-        val updatePassordRequest = UpdatePasswordRequest(updatePasswordData)
+        val updatePasswordRequest = UpdatePasswordRequest(updatePasswordData)
 
-        when (val response = apiService.updatePassword(updatePassordRequest)) {
+        when (val response = apiService.updatePassword(updatePasswordRequest)) {
             is NetworkResponse.Success -> emit(LoginState.LoginSuccess(response.body))
             is NetworkResponse.ServerError -> {
                 logcat(LogPriority.ERROR) { "Server Error when trying to update the password:" }
                 logcat(LogPriority.ERROR) { response.body.toString() }
                 // A null error body falls back to "Unknown error".
-                val error = (response.body as ErrorResponse?)?.formattedErrors() ?: "Unknown error"
+                val error = response.body?.formattedErrors() ?: "Unknown error"
                 emit(LoginState.LoginFailure(error))
             }
             is NetworkResponse.NetworkError -> {

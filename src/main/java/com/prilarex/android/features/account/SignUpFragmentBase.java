@@ -107,7 +107,7 @@ public abstract class SignUpFragmentBase extends TurboFragment implements Genera
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((SignUpFragmentComponent) generatedComponent()).injectSignUpFragment((SignUpFragment)
+      ((SignUpFragmentComponent) generatedComponent()).injectSignUpFragment(
         UnsafeCasts.<SignUpFragment>unsafeCast(this));
     }
   }

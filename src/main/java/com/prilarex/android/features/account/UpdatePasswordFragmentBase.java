@@ -107,7 +107,7 @@ public abstract class UpdatePasswordFragmentBase extends TurboFragment implement
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((UpdatePasswordFragmentComponent) generatedComponent()).injectUpdatePasswordFragment((UpdatePasswordFragment)
+      ((UpdatePasswordFragmentComponent) generatedComponent()).injectUpdatePasswordFragment(
         UnsafeCasts.<UpdatePasswordFragment>unsafeCast(this));
     }
   }

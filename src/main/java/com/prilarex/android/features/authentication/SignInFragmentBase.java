@@ -107,7 +107,7 @@ public abstract class SignInFragmentBase extends TurboFragment implements Genera
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((SignInFragmentComponent) generatedComponent()).injectSignInFragment((SignInFragment)
+      ((SignInFragmentComponent) generatedComponent()).injectSignInFragment(
         UnsafeCasts.<SignInFragment>unsafeCast(this));
     }
   }
