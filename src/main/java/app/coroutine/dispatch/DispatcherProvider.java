@@ -6,17 +6,17 @@ import kotlinx.coroutines.Dispatchers;
 public final class DispatcherProvider implements DispatcherSupplier {
     public static final DispatcherProvider instance;
 
-    private static final CoroutineDispatcher firstDispatcher;
-    private static final CoroutineDispatcher secondDispatcher;
-    private static final CoroutineDispatcher thirdDispatcher;
+    private static final CoroutineDispatcher defaultDispatcher;
+    private static final CoroutineDispatcher ioDispatcher;
+    private static final CoroutineDispatcher mainDispatcher;
 
     public static final int capacity;
 
     static {
         instance = new DispatcherProvider();
-        firstDispatcher = Dispatchers.getDefault();
-        secondDispatcher = Dispatchers.getIO();
-        thirdDispatcher = Dispatchers.getMain();
+        defaultDispatcher = Dispatchers.getDefault();
+        ioDispatcher = Dispatchers.getIO();
+        mainDispatcher = Dispatchers.getMain();
         capacity = 8;
     }
 
@@ -30,6 +30,6 @@ public final class DispatcherProvider implements DispatcherSupplier {
     @Override
     public CoroutineDispatcher getDispatcher() {
         // Always the dispatcher taken from Dispatchers.getIO() at class load, so every caller shares it.
-        return secondDispatcher;
+        return ioDispatcher;
     }
 }
