@@ -52,14 +52,14 @@ public abstract class HiltMainSessionNavHostFragment extends TurboSessionNavHost
     return componentManager().generatedComponent();
   }
 
-  private boolean hasAttachedContext;
+  private boolean contextFixDisabled;
 
   /** Returns the wrapped component context, or null when not attached. */
   @Override
   public Context getContext() {
     // Null before the first attach. After that, whether a detached fragment still returns the
     // wrapper depends on the flag read in initContextWrapper.
-    if (super.getContext() == null && !hasAttachedContext) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     initContextWrapper();
@@ -117,7 +117,7 @@ public abstract class HiltMainSessionNavHostFragment extends TurboSessionNavHost
     if (componentContext == null) {
       // Created on first use and reused on every later attach.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasAttachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

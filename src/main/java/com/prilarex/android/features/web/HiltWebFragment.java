@@ -54,14 +54,14 @@ public abstract class HiltWebFragment extends TurboWebFragment
     return componentManager().generatedComponent();
   }
 
-  private boolean hasAttachedContext;
+  private boolean contextFixDisabled;
 
   /** Returns the wrapped component context, or null when not attached. */
   @Override
   public Context getContext() {
     // Null before the first attach. After that, whether a detached fragment still returns the
     // wrapper depends on the flag read in initContextWrapper.
-    if (super.getContext() == null && !hasAttachedContext) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     initContextWrapper();
@@ -119,7 +119,7 @@ public abstract class HiltWebFragment extends TurboWebFragment
     if (componentContext == null) {
       // Created on first use and kept for the fragment's lifetime.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasAttachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -16,22 +16,22 @@ import dagger.hilt.internal.UnsafeCasts;
  * Keeps its own context wrapper and injection flag rather than sharing the parent's.
  */
 public abstract class HiltWebHomeFragment extends WebFragment {
-  private ContextWrapper componentContext2;
+  private ContextWrapper componentContext;
 
-  private boolean hasAttachedContext2;
+  private boolean contextFixDisabled;
 
   /** Returns the wrapped component context, or null when not attached. */
   @Override
   public Context getContext() {
-    if (super.getContext() == null && !hasAttachedContext2) {
+    if (super.getContext() == null && !contextFixDisabled) {
       return null;
     }
     initContextWrapper();
-    return componentContext2;
+    return componentContext;
   }
 
   /** Used only to cache value so don't need to lock */
-  private boolean injected2 = false;
+  private boolean injected = false;
 
   /**
    * Replaces the inherited inject(), so every inject() call lands here and the inherited one is
@@ -39,8 +39,8 @@ public abstract class HiltWebHomeFragment extends WebFragment {
    */
   @Override
   protected void inject() {
-    if (!injected2) {
-      injected2 = true;
+    if (!injected) {
+      injected = true;
       ((WebHomeFragmentInjector)
               UnsafeCasts.<GeneratedComponentManagerHolder>unsafeCast(this).generatedComponent())
           .injectWebHomeFragment(UnsafeCasts.<WebHomeFragment>unsafeCast(this));
@@ -64,7 +64,7 @@ public abstract class HiltWebHomeFragment extends WebFragment {
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper wrappedContext = componentContext2;
+    ContextWrapper wrappedContext = componentContext;
     // Rejects reattaching to a different activity, since the wrapper and its component are built
     // only once.
     Preconditions.checkState(
@@ -75,9 +75,9 @@ public abstract class HiltWebHomeFragment extends WebFragment {
   }
 
   private void initContextWrapper() {
-    if (componentContext2 == null) {
-      componentContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasAttachedContext2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }
