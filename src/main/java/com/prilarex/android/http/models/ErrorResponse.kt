@@ -19,11 +19,9 @@ data class ErrorResponse(
                 }
             }
         }
-        val string = builder.toString()
         // Trimming drops the trailing newline. A blank error with no field errors yields
         // defaultMessage. Example: "Invalid" with {email: [taken]} gives "Invalid\n- email:
         // taken".
-        val trimmedString = string.trim()
-        return trimmedString.ifEmpty { defaultMessage }
+        return builder.toString().trim().ifEmpty { defaultMessage }
     }
 }
